@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's EquipmentModels (item/equipment/EquipmentModels). */
+package net.minecraft;
+
+public class class_10191 {
+    protected class_10191() { }
+    public static class_5321<class_10186> field_55214 = null;
+}

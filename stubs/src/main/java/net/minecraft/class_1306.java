@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's Arm (util/Arm). */
+package net.minecraft;
+
+public enum class_1306 {
+    field_6183;
+}

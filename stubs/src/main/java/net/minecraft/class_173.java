@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's LootContextTypes (loot/context/LootContextTypes). */
+package net.minecraft;
+
+public class class_173 {
+    protected class_173() { }
+    public static class_176 field_1179 = null;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's LootContextParameters (loot/context/LootContextParameters). */
+package net.minecraft;
+
+public class class_181 {
+    protected class_181() { }
+    public static class_169 field_1226 = null;
+    public static class_169 field_24424 = null;
+}

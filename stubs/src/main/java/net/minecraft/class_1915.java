@@ -1,0 +1,17 @@
+/* Stand-in for Minecraft's Merchant (village/Merchant). */
+package net.minecraft;
+
+public interface class_1915 {
+    default void method_17449(class_1657 a0, class_2561 a1, int a2) { }
+    default class_3414 method_18010() { return null; }
+    default int method_19269() { return 0; }
+    default boolean method_19270() { return false; }
+    default void method_19271(int a0) { }
+    default boolean method_38069() { return false; }
+    default class_1657 method_8257() { return null; }
+    default void method_8258(class_1799 a0) { }
+    default void method_8259(class_1657 a0) { }
+    default void method_8261(class_1916 a0) { }
+    default void method_8262(class_1914 a0) { }
+    default class_1916 method_8264() { return null; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's CommandSource (command/CommandSource). */
+package net.minecraft;
+
+public interface class_2172 {
+    default boolean method_9259(int a0) { return false; }
+    static java.util.concurrent.CompletableFuture<com.mojang.brigadier.suggestion.Suggestions> method_9265(java.lang.Iterable<String> candidates, com.mojang.brigadier.suggestion.SuggestionsBuilder builder) { return null; }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Minecraft's EntityArgumentType (command/argument/EntityArgumentType). */
+package net.minecraft;
+
+public class class_2186 {
+    protected class_2186() { }
+    public static class_2186 method_9305() { return null; }
+    public static class_2186 method_9308() { return null; }
+    public static java.util.Collection<class_3222> method_9312(com.mojang.brigadier.context.CommandContext<class_2168> context, String name) throws com.mojang.brigadier.exceptions.CommandSyntaxException { return null; }
+    public static class_3222 method_9315(com.mojang.brigadier.context.CommandContext a0, java.lang.String a1) { return null; }
+}

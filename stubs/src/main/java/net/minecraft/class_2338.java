@@ -1,0 +1,24 @@
+/* Stand-in for Minecraft's BlockPos (util/math/BlockPos). */
+package net.minecraft;
+
+public class class_2338 extends class_2382 {
+    protected class_2338() { }
+    public class_2338(int x, int y, int z) { }
+    public static class_2338 field_10980 = null;
+    public class_2338 method_10062() { return null; }
+    public long method_10063() { return 0; }
+    public class_2338 method_10084() { return null; }
+    public class_2338 method_10086(int a0) { return null; }
+    public static class_2338 method_10092(long a0) { return null; }
+    public static java.lang.Iterable<class_2338> method_10094(int startX, int startY, int startZ, int endX, int endY, int endZ) { return null; }
+    public static java.lang.Iterable<class_2338> method_10097(class_2338 start, class_2338 end) { return null; }
+    public class_2338.class_2339 method_25503() { return null; }
+    public class_243 method_46558() { return null; }
+    public static class_2338 method_49637(double a0, double a1, double a2) { return null; }
+    public static class_2338 method_49638(class_2374 a0) { return null; }
+    public static class class_2339 extends class_2338 {
+        public class_2339() { }
+        public class_2339(int x, int y, int z) { }
+        public class_2338.class_2339 method_10103(int a0, int a1, int a2) { return null; }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's HorizontalFacingBlock (block/HorizontalFacingBlock). */
+package net.minecraft;
+
+public class class_2383 extends class_2248 {
+    protected class_2383() { }
+    public class_2383(class_4970.class_2251 settings) { }
+    public static class_2754 field_11177 = null;
+}

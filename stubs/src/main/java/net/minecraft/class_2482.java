@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's SlabBlock (block/SlabBlock). */
+package net.minecraft;
+
+public class class_2482 extends class_2248 {
+    protected class_2482() { }
+    public class_2482(class_4970.class_2251 settings) { }
+}

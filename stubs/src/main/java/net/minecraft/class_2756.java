@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's DoubleBlockHalf (block/enums/DoubleBlockHalf). */
+package net.minecraft;
+
+public enum class_2756 implements class_3542 {
+    field_12607, field_12609;
+}

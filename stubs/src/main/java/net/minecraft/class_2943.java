@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft's TrackedDataHandlerRegistry (entity/data/TrackedDataHandlerRegistry). */
+package net.minecraft;
+
+public class class_2943 {
+    protected class_2943() { }
+    public static class_2941 field_13319 = null;
+    public static class_2941 field_13323 = null;
+    public static class_2941 field_13327 = null;
+}

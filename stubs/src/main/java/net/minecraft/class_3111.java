@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's DefaultFeatureConfig (world/gen/feature/DefaultFeatureConfig). */
+package net.minecraft;
+
+public class class_3111 {
+    protected class_3111() { }
+    public static com.mojang.serialization.Codec field_24893 = null;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's SpawnReason (entity/SpawnReason). */
+package net.minecraft;
+
+public enum class_3730 {
+    field_16459, field_16460, field_16461, field_16465, field_16466, field_16467, field_16469, field_16472, field_16474, field_47245;
+    public static boolean method_54986(class_3730 a0) { return false; }
+}

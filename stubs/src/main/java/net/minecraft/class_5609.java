@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's ModelData (client/model/ModelData). */
+package net.minecraft;
+
+public class class_5609 {
+    public class_5609() { }
+    public class_5610 method_32111() { return null; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's Codecs (util/dynamic/Codecs). */
+package net.minecraft;
+
+public class class_5699 {
+    protected class_5699() { }
+    public static com.mojang.serialization.Codec field_33441 = null;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for a Minecraft type (class_8566) the mod only names. */
+package net.minecraft;
+
+public class class_8566 {
+    protected class_8566() { }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's TrialSpawnerBlock (block/TrialSpawnerBlock). */
+package net.minecraft;
+
+public class class_8960 extends class_2237 {
+    protected class_8960() { }
+    public class_8960(class_4970.class_2251 settings) { }
+    public static class_2754 field_47349 = null;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's ProjectileEntityRenderState (client/render/entity/state/ProjectileEntityRenderState). */
+package net.minecraft;
+
+public class class_9999 extends class_10017 {
+    public class_9999() { }
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the middle-earth mod's ChestplateArmorRenderer: draws a chestplate, with its addon model when given one, and its back attachment. */
+package net.sevenstars.middleearth.client.renderer.armor;
+
+import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
+import net.minecraft.class_10034;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_572;
+import net.sevenstars.middleearth.client.model.equipment.chest.ChestplateAddonModel;
+import net.sevenstars.middleearth.item.DataComponentTypesME;
+import net.sevenstars.middleearth.item.dataComponents.BackAttachmentDataComponent;
+
+public class ChestplateArmorRenderer implements ArmorRenderer {
+    /** Null draws the plain chestplate shape. */
+    private final ChestplateAddonModel addon;
+
+    public ChestplateArmorRenderer() {
+        this(null);
+    }
+
+    public ChestplateArmorRenderer(ChestplateAddonModel addon) {
+        this.addon = addon;
+    }
+
+    @Override
+    public void render(class_4587 matrices, class_4597 vertexConsumers, class_1799 stack, class_10034 state,
+                       class_1304 slot, int light, class_572<class_10034> parentModel) {
+        class_572<class_10034> model = addon != null ? addon : ArmorPieces.outer();
+        ArmorPieces.draw(matrices, vertexConsumers, light, stack, parentModel, model,
+                ArmorPieces.texture(stack), class_1304.field_6174);
+        BackAttachmentDataComponent back = stack.method_58694(DataComponentTypesME.BACK_ATTACHMENT_DATA);
+        if (back != null) {
+            ArmorPieces.draw(matrices, vertexConsumers, light, stack, parentModel, ArmorPieces.outer(),
+                    ArmorPieces.attachment(back.attachment()), class_1304.field_6174);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the middle-earth mod's CustomLeggingsItem: an armour piece worn in the legs slot. */
+package net.sevenstars.middleearth.item.items.armor;
+
+import net.minecraft.class_1304;
+import net.minecraft.class_1792;
+import net.sevenstars.middleearth.item.utils.armor.ExtendedArmorMaterial;
+
+public class CustomLeggingsItem extends CustomArmorItem {
+    public CustomLeggingsItem(ExtendedArmorMaterial material, class_1792.class_1793 settings) {
+        super(material, class_1304.field_6172, settings);
+    }
+}
