@@ -1,6 +1,5 @@
-/* Stand-in for a Minecraft type (class_10134) the mod only names. */
+/* Stand-in for Minecraft's ConsumeEffect (item/consume/ConsumeEffect). */
 package net.minecraft;
 
-public class class_10134 {
-    protected class_10134() { }
+public interface class_10134 {
 }

@@ -17,6 +17,8 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public double field_6036;
     public boolean field_6037;
     public double field_6038;
+    public class_2561 method_5476() { return class_1275.super.method_5476(); }
+    public class_238 method_5829() { return null; }
     public float method_17681() { return 0; }
     public float method_17682() { return 0; }
     public class_243 method_18798() { return null; }
@@ -59,7 +61,7 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public void method_5644(class_1297 a0) { }
     public void method_5646() { }
     public void method_5650(class_1297.class_5529 a0) { }
-    protected void method_5652(class_2487 a0) { }
+    protected void method_5652(class_11372 view) { }
     public void method_5665(class_2561 a0) { }
     public class_1297 method_5668() { return null; }
     public java.util.List<class_1297> method_5685() { return null; }
@@ -75,7 +77,7 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public float method_5739(class_1297 a0) { return 0; }
     public void method_5742(class_3222 a0) { }
     public boolean method_5747(float a0, float a1, class_1282 a2) { return false; }
-    public void method_5749(class_2487 a0) { }
+    protected void method_5749(class_11368 view) { }
     public float method_5751() { return 0; }
     public java.util.Set<String> method_5752() { return null; }
     public boolean method_5753() { return false; }

@@ -29,21 +29,22 @@ public class class_1792 implements class_1935 {
     public void method_7888(class_1799 a0, class_1937 a1, class_1297 a2, int a3, boolean a4) { }
     public static class class_1793 {
         public class_1793() { }
-        public class_1792.class_1793 method_19265(class_4174 a0) { return null; }
-        public class_1792.class_1793 method_24359() { return null; }
-        public class_1792.class_1793 method_57348(class_9285 a0) { return null; }
-        public <T> class_1792.class_1793 method_57349(class_9331<T> type, T value) { return null; }
-        public class_1792.class_1793 method_61648(class_1792 a0) { return null; }
-        public class_1792.class_1793 method_61649(int a0) { return null; }
-        public class_1792.class_1793 method_62833(class_4174 a0, class_10124 a1) { return null; }
-        public class_1792.class_1793 method_62834(class_1792 a0) { return null; }
-        public class_1792.class_1793 method_63685() { return null; }
-        public class_1792.class_1793 method_63686(class_5321<class_1792> key) { return null; }
-        public class_1792.class_1793 method_63687() { return null; }
-        public class_1792.class_1793 method_7889(int a0) { return null; }
-        public class_1792.class_1793 method_7894(class_1814 a0) { return null; }
-        public class_1792.class_1793 method_7895(int a0) { return null; }
-        public class_1792.class_1793 method_7896(class_1792 a0) { return null; }
+        public class_1792.class_1793 method_19265(class_4174 a0) { return this; }
+        public class_1792.class_1793 method_24359() { return this; }
+        public class_1792.class_1793 method_57348(class_9285 a0) { return this; }
+        public <T> class_1792.class_1793 method_57349(class_9331<T> type, T value) { return this; }
+        public class_1792.class_1793 method_61648(class_1792 a0) { return this; }
+        public class_1792.class_1793 method_61649(int a0) { return this; }
+        public class_1792.class_1793 method_62833(class_4174 a0, class_10124 a1) { return this; }
+        public class_1792.class_1793 method_62834(class_1792 a0) { return this; }
+        public class_1792.class_1793 method_63685() { return this; }
+        public class_1792.class_1793 method_63686(class_5321<class_1792> key) { return this; }
+        public class_1792.class_1793 method_63687() { return this; }
+        public class_1792.class_1793 method_66333(class_9886 material, float attackDamage, float attackSpeed) { return this; }
+        public class_1792.class_1793 method_7889(int a0) { return this; }
+        public class_1792.class_1793 method_7894(class_1814 a0) { return this; }
+        public class_1792.class_1793 method_7895(int a0) { return this; }
+        public class_1792.class_1793 method_7896(class_1792 a0) { return this; }
     }
     public interface class_9635 {
     }

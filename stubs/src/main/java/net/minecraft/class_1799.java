@@ -14,8 +14,13 @@ public class class_1799 implements class_9322 {
     public static boolean method_31577(class_1799 a0, class_1799 a1) { return false; }
     public class_1799 method_46651(int a0) { return null; }
     public void method_57008(int a0, class_1309 a1) { }
-    public <T> T method_57379(class_9331<T> type, T value) { return null; }
-    public <T> T method_57381(class_9331<? extends T> type) { return null; }
+    private final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
+    @SuppressWarnings("unchecked")
+    public <T> T method_58694(class_9331<? extends T> type) { return (T) components.get(type); }
+    @SuppressWarnings("unchecked")
+    public <T> T method_57379(class_9331<T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
+    @SuppressWarnings("unchecked")
+    public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
     public class_1799 method_60504(int a0, class_1309 a1) { return null; }
     public void method_61653(int a0, class_1657 a1) { }
     public boolean method_63692() { return false; }

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public class class_2168 implements class_2172, class_8839 {
     protected class_2168() { }
+    public boolean method_9259(int a0) { return false; }
     public class_2168 method_9206(int a0) { return null; }
     public class_3222 method_9207() { return null; }
     public class_2168 method_9208(class_243 a0) { return null; }

@@ -2,9 +2,16 @@
 package net.minecraft;
 
 public class class_2248 extends class_4970 implements class_1935 {
-    protected class_2248() { }
-    public class_2248(class_4970.class_2251 settings) { }
-    public class_2689 field_10647;
+    protected class_2248() { this(class_4970.class_2251.method_9637()); }
+    public class_2248(class_4970.class_2251 settings) {
+        super(settings);
+        class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
+        method_9515(builder);
+        field_10647 = builder.build(class_2680::new);
+        defaultState = field_10647.method_11664();
+    }
+    protected final class_2689<class_2248, class_2680> field_10647;
+    private class_2680 defaultState;
     public static boolean method_20044(class_4538 a0, class_2338 a1, class_2350 a2) { return false; }
     public static void method_36992(class_1937 a0, class_2338 a1, class_2350 a2, class_1799 a3) { }
     public void method_9496(class_2680 a0, class_1937 a1, class_2338 a2, class_5819 a3) { }
@@ -13,12 +20,12 @@ public class class_2248 extends class_4970 implements class_1935 {
     public class_5250 method_9518() { return null; }
     public static class_265 method_9541(double a0, double a1, double a2, double a3, double a4, double a5) { return null; }
     public void method_9554(class_1937 a0, class_2680 a1, class_2338 a2, class_1297 a3, float a4) { }
-    public class_2680 method_9564() { return null; }
+    public class_2680 method_9564() { return defaultState; }
     public void method_9567(class_1937 a0, class_2338 a1, class_2680 a2, class_1309 a3, class_1799 a4) { }
     protected class_1799 method_9574(class_4538 a0, class_2338 a1, class_2680 a2) { return null; }
     public class_2680 method_9576(class_1937 a0, class_2338 a1, class_2680 a2, class_1657 a3) { return null; }
     public static void method_9577(class_1937 a0, class_2338 a1, class_1799 a2) { }
-    public void method_9590(class_2680 a0) { }
+    protected void method_9590(class_2680 state) { defaultState = state; }
     public void method_9591(class_1937 a0, class_2338 a1, class_2680 a2, class_1297 a3) { }
-    public class_2680 method_9605(class_1750 a0) { return null; }
+    public class_2680 method_9605(class_1750 a0) { return defaultState; }
 }

@@ -4,6 +4,6 @@ package net.minecraft;
 public class class_2320 extends class_2261 {
     protected class_2320() { }
     public class_2320(class_4970.class_2251 settings) { }
-    public class_2754 field_10929;
+    public static class_2754<class_2756> field_10929 = null;
     public static void method_10021(class_1936 a0, class_2680 a1, class_2338 a2, int a3) { }
 }

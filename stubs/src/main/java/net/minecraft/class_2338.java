@@ -3,12 +3,18 @@ package net.minecraft;
 
 public class class_2338 extends class_2382 {
     protected class_2338() { }
-    public class_2338(int x, int y, int z) { }
+    public class_2338(int x, int y, int z) { super(x, y, z); }
     public static class_2338 field_10980 = null;
     public class_2338 method_10062() { return null; }
     public long method_10063() { return 0; }
-    public class_2338 method_10084() { return null; }
-    public class_2338 method_10086(int a0) { return null; }
+    public class_2338 method_10084() { return method_10086(1); }
+    public class_2338 method_10086(int a0) { return method_10069(0, a0, 0); }
+    public class_2338 method_10074() { return method_10087(1); }
+    public class_2338 method_10087(int n) { return method_10069(0, -n, 0); }
+    public class_2338 method_10093(class_2350 dir) { return method_10069(dir.method_10148(), dir.method_10164(), dir.method_10165()); }
+    public class_2338 method_10079(class_2350 dir, int n) { return method_10069(dir.method_10148() * n, dir.method_10164() * n, dir.method_10165() * n); }
+    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
+    public class_2338 method_10081(class_2382 v) { return method_10069(v.x, v.y, v.z); }
     public static class_2338 method_10092(long a0) { return null; }
     public static java.lang.Iterable<class_2338> method_10094(int startX, int startY, int startZ, int endX, int endY, int endZ) { return null; }
     public static java.lang.Iterable<class_2338> method_10097(class_2338 start, class_2338 end) { return null; }
@@ -18,7 +24,7 @@ public class class_2338 extends class_2382 {
     public static class_2338 method_49638(class_2374 a0) { return null; }
     public static class class_2339 extends class_2338 {
         public class_2339() { }
-        public class_2339(int x, int y, int z) { }
-        public class_2338.class_2339 method_10103(int a0, int a1, int a2) { return null; }
+        public class_2339(int x, int y, int z) { super(x, y, z); }
+        public class_2338.class_2339 method_10103(int a0, int a1, int a2) { x = a0; y = a1; z = a2; return this; }
     }
 }

@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_2383 extends class_2248 {
     protected class_2383() { }
     public class_2383(class_4970.class_2251 settings) { }
-    public static class_2754 field_11177 = null;
+    public static class_2754<class_2350> field_11177 = null;
 }

@@ -10,7 +10,7 @@ public class class_2398 {
     public static class_2400 field_11207 = null;
     public static class_2400 field_11211 = null;
     public static class_2400 field_11215 = null;
-    public static class_2400 field_11217 = null;
+    public static class_2396<class_2388> field_11217 = null;
     public static class_2400 field_11221 = null;
     public static class_2400 field_11223 = null;
     public static class_2400 field_11224 = null;

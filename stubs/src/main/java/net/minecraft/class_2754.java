@@ -1,8 +1,21 @@
-/* Stand-in for Minecraft's EnumProperty (state/property/EnumProperty). */
+/* Stand-in for Minecraft's EnumProperty (state/property/EnumProperty): the constants of an enum, named by asString. */
 package net.minecraft;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
-    protected class_2754() { }
-    public class_2754(String name, Class<T> type, java.util.List<T> values) { }
-    public static <T extends Enum<T> & class_3542> class_2754<T> method_11850(String name, Class<T> type) { return null; }
+    private final List<T> values;
+
+    protected class_2754(String name, Class<T> type, List<T> values) {
+        super(name, type);
+        this.values = List.copyOf(values);
+    }
+
+    public static <T extends Enum<T> & class_3542> class_2754<T> method_11850(String name, Class<T> type) {
+        return new class_2754<>(name, type, Arrays.asList(type.getEnumConstants()));
+    }
+
+    @Override public List<T> values() { return values; }
+    @Override public String name(T value) { return value.method_15434(); }
 }

@@ -8,6 +8,6 @@ public class class_2945 {
     public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) { return null; }
     public static class class_9222 {
         protected class_9222() { }
-        public <T> class_2945.class_9222 method_56912(class_2940<T> key, T value) { return null; }
+        public <T> class_2945.class_9222 method_56912(class_2940<T> key, T value) { return this; }
     }
 }

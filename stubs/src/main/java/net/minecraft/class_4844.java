@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_4844 {
     protected class_4844() { }
-    public static com.mojang.serialization.Codec field_25122 = null;
+    public static com.mojang.serialization.Codec<java.util.UUID> field_25122 = null;
 }

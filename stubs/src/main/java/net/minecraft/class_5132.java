@@ -5,6 +5,6 @@ public class class_5132 {
     protected class_5132() { }
     public static class class_5133 {
         protected class_5133() { }
-        public class_5132.class_5133 method_26868(class_6880<class_1320> attribute, double value) { return null; }
+        public class_5132.class_5133 method_26868(class_6880<class_1320> attribute, double value) { return this; }
     }
 }

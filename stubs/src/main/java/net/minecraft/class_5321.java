@@ -1,8 +1,32 @@
-/* Stand-in for Minecraft's RegistryKey (registry/RegistryKey). */
+/* Stand-in for Minecraft's RegistryKey (registry/RegistryKey): a registry's id plus an entry's id, interned. */
 package net.minecraft;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class class_5321<T> {
-    protected class_5321() { }
-    public class_2960 method_29177() { return null; }
-    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) { return null; }
+    private static final Map<String, class_5321<?>> INTERNED = new ConcurrentHashMap<>();
+    private static final class_2960 ROOT = class_2960.method_60656("root");
+
+    private final class_2960 registry;
+    private final class_2960 value;
+
+    private class_5321(class_2960 registry, class_2960 value) {
+        this.registry = registry;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> class_5321<T> of(class_2960 registry, class_2960 value) {
+        return (class_5321<T>) INTERNED.computeIfAbsent(registry + " " + value, k -> new class_5321<>(registry, value));
+    }
+
+    public class_2960 method_29177() { return value; }
+    public class_2960 registry() { return registry; }
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return of(registry.value, value);
+    }
+    public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 registry) { return of(ROOT, registry); }
+
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

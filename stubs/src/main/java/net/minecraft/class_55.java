@@ -6,7 +6,7 @@ public class class_55 {
     public static class_55.class_56 method_347() { return null; }
     public static class class_56 {
         protected class_56() { }
-        public class_55.class_56 method_351(class_79.class_80 a0) { return null; }
-        public class_55.class_56 method_352(class_5658 a0) { return null; }
+        public class_55.class_56 method_351(class_79.class_80 a0) { return this; }
+        public class_55.class_56 method_352(class_5658 a0) { return this; }
     }
 }

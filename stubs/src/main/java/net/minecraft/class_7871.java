@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public interface class_7871<T> {
-    default java.util.Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key) { return null; }
-    default class_6880.class_6883<T> method_46747(class_5321<T> key) { return null; }
+    java.util.Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key);
+    class_6880.class_6883<T> method_46747(class_5321<T> key);
 }

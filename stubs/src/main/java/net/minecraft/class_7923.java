@@ -1,19 +1,19 @@
-/* Stand-in for Minecraft's Registries (registry/Registries). */
+/* Stand-in for Minecraft's Registries (registry/Registries): the static registries the mod fills and reads. */
 package net.minecraft;
 
 public class class_7923 {
     protected class_7923() { }
-    public static class_2378<class_5339<?>> field_41134 = null;
-    public static class_2378<class_3031<?>> field_41144 = null;
-    public static class_2378<class_3773> field_41146 = null;
-    public static class_2378<class_7151<?>> field_41147 = null;
-    public static class_2378<class_1291> field_41174 = null;
-    public static class_7922<class_2248> field_41175 = null;
-    public static class_7922<class_1299<?>> field_41177 = null;
-    public static class_7922<class_1792> field_41178 = null;
-    public static class_2378<class_2591<?>> field_41181 = null;
-    public static class_2378<class_3917<?>> field_41187 = null;
-    public static class_2378<class_1865<?>> field_41189 = null;
-    public static class_2378<class_1761> field_44687 = null;
-    public static class_2378<class_9331<?>> field_49658 = null;
+    public static final class_2378<class_5339<?>> field_41134 = class_2370.create("loot_function_type");
+    public static final class_2378<class_3031<?>> field_41144 = class_2370.create("worldgen/feature");
+    public static final class_2378<class_3773> field_41146 = class_2370.create("worldgen/structure_piece");
+    public static final class_2378<class_7151<?>> field_41147 = class_2370.create("worldgen/structure_type");
+    public static final class_2378<class_1291> field_41174 = class_2370.create("mob_effect");
+    public static final class_7922<class_2248> field_41175 = class_2370.of(class_7924.field_41254);
+    public static final class_7922<class_1299<?>> field_41177 = class_2370.of(class_7924.field_41266);
+    public static final class_7922<class_1792> field_41178 = class_2370.of(class_7924.field_41197);
+    public static final class_2378<class_2591<?>> field_41181 = class_2370.create("block_entity_type");
+    public static final class_2378<class_3917<?>> field_41187 = class_2370.create("menu");
+    public static final class_2378<class_1865<?>> field_41189 = class_2370.create("recipe_serializer");
+    public static final class_2378<class_1761> field_44687 = class_2370.of(class_7924.field_44688);
+    public static final class_2378<class_9331<?>> field_49658 = class_2370.create("data_component_type");
 }
