@@ -7,6 +7,6 @@ public class class_10192 {
     public static class class_10217 {
         protected class_10217() { }
         public class_10192 method_64203() { return null; }
-        public class_10192.class_10217 method_64204(class_2960 a0) { return null; }
+        public class_10192.class_10217 method_64204(class_5321<class_10186> a0) { return null; }
     }
 }

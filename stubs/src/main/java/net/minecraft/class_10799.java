@@ -1,7 +1,7 @@
-/* Stand-in for a Minecraft type (class_10799) the mod only names. */
+/* Stand-in for Minecraft's RenderPipelines (client/gl/RenderPipelines): the pipelines draws name. */
 package net.minecraft;
 
 public class class_10799 {
     protected class_10799() { }
-    public static Object field_56883 = null;
+    public static final com.mojang.blaze3d.pipeline.RenderPipeline field_56883 = new com.mojang.blaze3d.pipeline.RenderPipeline("gui_textured");
 }

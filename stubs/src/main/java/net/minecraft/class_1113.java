@@ -1,6 +1,5 @@
-/* Stand-in for a Minecraft type (class_1113) the mod only names. */
+/* Stand-in for Minecraft's SoundInstance (client/sound/SoundInstance). */
 package net.minecraft;
 
-public class class_1113 {
-    protected class_1113() { }
+public interface class_1113 {
 }

@@ -1,9 +1,6 @@
-/* Stand-in for a Minecraft type (class_11515) the mod only names. */
+/* Stand-in for Minecraft's BlockRenderLayer (client/render/BlockRenderLayer): cutout-mipped, cutout, translucent. */
 package net.minecraft;
 
-public class class_11515 {
-    protected class_11515() { }
-    public static Object field_60924 = null;
-    public static Object field_60925 = null;
-    public static Object field_60926 = null;
+public enum class_11515 {
+    field_60924, field_60925, field_60926;
 }

@@ -1,7 +1,7 @@
 /* Stand-in for Minecraft's Entity (entity/Entity). */
 package net.minecraft;
 
-public class class_1297 implements class_5568, class_7265, class_1275, class_9015 {
+public class class_1297 implements class_5568, class_7265, class_1275, class_9015, net.fabricmc.fabric.api.attachment.v1.AttachmentTarget {
     protected class_1297() { }
     public class_1297(class_1299<?> type, class_1937 world) { }
     public boolean field_5960;
@@ -76,7 +76,7 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public java.lang.Iterable<class_1297> method_5736() { return null; }
     public float method_5739(class_1297 a0) { return 0; }
     public void method_5742(class_3222 a0) { }
-    public boolean method_5747(float a0, float a1, class_1282 a2) { return false; }
+    public boolean method_5747(double a0, float a1, class_1282 a2) { return false; }
     protected void method_5749(class_11368 view) { }
     public float method_5751() { return 0; }
     public java.util.Set<String> method_5752() { return null; }
@@ -113,6 +113,7 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public boolean method_64397(class_3218 a0, class_1282 a1, float a2) { return false; }
     public boolean method_64420(class_1282 a0, float a1) { return false; }
     public boolean method_7325() { return false; }
+    public class_1297 method_61275(class_5454 target) { return null; }
     public interface class_4738 {
         void accept(class_1297 entity, double x, double y, double z);
     }

@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_1399 extends class_1352 {
     protected class_1399() { }
     public class_1399(class_1314 mob, Class<?>... noRevengeTypes) { }
-    public class_1399 method_6318(java.lang.Class[] a0) { return null; }
+    public class_1399 method_6318(Class<?>... noHelpTypes) { return this; }
 }

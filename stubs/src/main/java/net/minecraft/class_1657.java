@@ -19,4 +19,5 @@ public class class_1657 extends class_1309 {
     public void method_7353(class_2561 a0, boolean a1) { }
     public class_1796 method_7357() { return null; }
     public boolean method_68878() { return false; }
+    public boolean method_66324() { return false; }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1703 {
     protected class_1703() { }
     public class_1703(class_3917<?> type, int syncId) { }
-    public class_2371 field_7761;
+    public final class_2371<class_1735> field_7761 = new class_2371<>(new java.util.ArrayList<>());
     public int field_7763;
     public void method_17359(class_1263 a0, int a1) { }
     public void method_17360(class_3913 a0) { }
@@ -17,5 +17,5 @@ public class class_1703 {
     public static int method_7608(class_2586 a0) { return 0; }
     public class_1735 method_7611(int a0) { return null; }
     public boolean method_7616(class_1799 a0, int a1, int a2, boolean a3) { return false; }
-    public class_1735 method_7621(class_1735 a0) { return null; }
+    public class_1735 method_7621(class_1735 a0) { field_7761.add(a0); return a0; }
 }

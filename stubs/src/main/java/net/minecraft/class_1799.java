@@ -7,7 +7,7 @@ public class class_1799 implements class_9322 {
     public class_1799(class_1935 item, int count) { }
     public class_1799(class_6880<class_1792> item) { }
     public class_1799(class_6880<class_1792> item, int count) { }
-    public static com.mojang.serialization.Codec field_24671 = null;
+    public static com.mojang.serialization.Codec<class_1799> field_24671 = null;
     public static class_1799 field_8037 = null;
     public boolean method_31573(class_6862<class_1792> tag) { return false; }
     public boolean method_31574(class_1792 a0) { return false; }
@@ -23,6 +23,7 @@ public class class_1799 implements class_9322 {
     public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
     public class_1799 method_60504(int a0, class_1309 a1) { return null; }
     public void method_61653(int a0, class_1657 a1) { }
+    public void method_71012(int amount, class_1309 entity, class_1268 hand) { }
     public boolean method_63692() { return false; }
     public class_1792 method_7909() { return null; }
     public int method_7914() { return 0; }

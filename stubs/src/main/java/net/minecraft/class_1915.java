@@ -9,6 +9,7 @@ public interface class_1915 {
     default void method_19271(int a0) { }
     default boolean method_38069() { return false; }
     default class_1657 method_8257() { return null; }
+    default boolean method_65125(class_1657 player) { return method_8257() == player; }
     default void method_8258(class_1799 a0) { }
     default void method_8259(class_1657 a0) { }
     default void method_8261(class_1916 a0) { }

@@ -2,11 +2,20 @@
 package net.minecraft;
 
 public class class_1937 implements class_1936, class_8235 {
-    protected class_1937() { }
+    protected class_1937() { this(null, null, false); }
+    protected class_1937(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key, boolean isClient) {
+        this.server = server;
+        this.registryKey = key;
+        this.field_9236 = isClient;
+        this.field_9229 = class_5819.create();
+    }
+    private final net.minecraft.server.MinecraftServer server;
+    private final class_5321<class_1937> registryKey;
+    @Override public net.minecraft.server.MinecraftServer method_8503() { return server; }
     public class_5819 field_9229;
     public boolean field_9236;
     public void method_17452(class_2394 a0, boolean a1, double a2, double a3, double a4, double a5, double a6, double a7) { }
-    public class_5321<class_1937> method_27983() { return null; }
+    public class_5321<class_1937> method_27983() { return registryKey; }
     public void method_43128(class_1657 a0, double a1, double a2, double a3, class_3414 a4, class_3419 a5, float a6, float a7) { }
     public void method_43129(class_1657 a0, class_1297 a1, class_3414 a2, class_3419 a3, float a4, float a5) { }
     public void method_45446(class_2338 a0, class_3414 a1, class_3419 a2, float a3, float a4, boolean a5) { }

@@ -19,10 +19,10 @@ public class class_2248 extends class_4970 implements class_1935 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> a0) { }
     public class_5250 method_9518() { return null; }
     public static class_265 method_9541(double a0, double a1, double a2, double a3, double a4, double a5) { return null; }
-    public void method_9554(class_1937 a0, class_2680 a1, class_2338 a2, class_1297 a3, float a4) { }
+    public void method_9554(class_1937 a0, class_2680 a1, class_2338 a2, class_1297 a3, double a4) { }
     public class_2680 method_9564() { return defaultState; }
     public void method_9567(class_1937 a0, class_2338 a1, class_2680 a2, class_1309 a3, class_1799 a4) { }
-    protected class_1799 method_9574(class_4538 a0, class_2338 a1, class_2680 a2) { return null; }
+    protected class_1799 method_9574(class_4538 world, class_2338 pos, class_2680 state, boolean includeData) { return new class_1799(this); }
     public class_2680 method_9576(class_1937 a0, class_2338 a1, class_2680 a2, class_1657 a3) { return null; }
     public static void method_9577(class_1937 a0, class_2338 a1, class_1799 a2) { }
     protected void method_9590(class_2680 state) { defaultState = state; }

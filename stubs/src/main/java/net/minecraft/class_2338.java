@@ -15,6 +15,7 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10079(class_2350 dir, int n) { return method_10069(dir.method_10148() * n, dir.method_10164() * n, dir.method_10165() * n); }
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
     public class_2338 method_10081(class_2382 v) { return method_10069(v.x, v.y, v.z); }
+    public class_2338 method_10059(class_2382 v) { return method_10069(-v.x, -v.y, -v.z); }
     public static class_2338 method_10092(long a0) { return null; }
     public static java.lang.Iterable<class_2338> method_10094(int startX, int startY, int startZ, int endX, int endY, int endZ) { return null; }
     public static java.lang.Iterable<class_2338> method_10097(class_2338 start, class_2338 end) { return null; }
@@ -26,5 +27,6 @@ public class class_2338 extends class_2382 {
         public class_2339() { }
         public class_2339(int x, int y, int z) { super(x, y, z); }
         public class_2338.class_2339 method_10103(int a0, int a1, int a2) { x = a0; y = a1; z = a2; return this; }
+        public class_2338.class_2339 method_33098(int y) { this.y = y; return this; }
     }
 }

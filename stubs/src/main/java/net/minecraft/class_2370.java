@@ -80,5 +80,7 @@ public class class_2370<T> implements class_7922<T> {
         return method_46746(entryKey).orElseThrow(() -> new IllegalStateException("Missing " + entryKey.method_29177() + " in " + key.method_29177()));
     }
 
+    @Override public java.util.Iterator<T> iterator() { return byRawId.stream().map(class_6880.class_6883::comp_349).iterator(); }
+
     @Override public String toString() { return "Registry[" + key.method_29177() + "]"; }
 }

@@ -20,6 +20,7 @@ public class class_2586 {
     protected void method_57567(class_9323.class_9324 a0) { }
     protected void method_57568(class_9473 a0) { }
     public void method_57569(class_11372 view) { }
+    public void method_66473(class_2338 pos, class_2680 oldState) { }
     public interface class_9473 {
         default <T> T method_58694(class_9331<T> type) { return null; }
         default <T> T method_58695(class_9331<? extends T> type, T fallback) { return null; }

@@ -1,7 +1,7 @@
 /* Stand-in for Minecraft's LockableContainerBlockEntity (block/entity/LockableContainerBlockEntity). */
 package net.minecraft;
 
-public class class_2624 extends class_2586 implements class_1263 {
+public class class_2624 extends class_2586 implements class_1263, class_3908 {
     protected class_2624() { }
     public class_2624(class_2591<?> type, class_2338 pos, class_2680 state) { }
     protected void method_11281(class_2371<class_1799> inventory) { }

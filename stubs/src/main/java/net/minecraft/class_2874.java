@@ -1,6 +1,5 @@
-/* Stand-in for a Minecraft type (class_2874) the mod only names. */
+/* Stand-in for Minecraft's DimensionType (world/dimension/DimensionType): the dimension facts the mod reads. */
 package net.minecraft;
 
-public class class_2874 {
-    protected class_2874() { }
+public record class_2874(boolean comp_644) {
 }

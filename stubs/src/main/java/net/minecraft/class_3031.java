@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_3031<FC> {
-    protected class_3031() { }
+    private final com.mojang.serialization.Codec<FC> codec;
+    public class_3031(com.mojang.serialization.Codec<FC> codec) { this.codec = codec; }
     public boolean method_13151(class_5821<FC> context) { return false; }
     protected void method_13153(class_1945 a0, class_2338 a1, class_2680 a2) { }
 }

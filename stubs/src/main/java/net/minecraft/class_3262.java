@@ -1,7 +1,8 @@
 /* Stand-in for Minecraft's ResourcePack (resource/ResourcePack). */
 package net.minecraft;
 
-public interface class_3262 {
+public interface class_3262 extends AutoCloseable {
+    @Override void close();
     default class_7367<java.io.InputStream> method_14405(class_3264 type, class_2960 id) { return null; }
     default java.util.Set<String> method_14406(class_3264 type) { return null; }
     default <T> T method_14407(class_7677<T> serializer) throws java.io.IOException { return null; }

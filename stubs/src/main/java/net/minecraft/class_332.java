@@ -3,8 +3,8 @@ package net.minecraft;
 
 public class class_332 {
     protected class_332() { }
-    public void method_25290(java.util.function.Function a0, class_2960 a1, int a2, int a3, float a4, float a5, int a6, int a7, int a8, int a9) { }
-    public void method_25291(java.util.function.Function a0, class_2960 a1, int a2, int a3, float a4, float a5, int a6, int a7, int a8, int a9, int a10) { }
+    public void method_25290(com.mojang.blaze3d.pipeline.RenderPipeline a0, class_2960 a1, int a2, int a3, float a4, float a5, int a6, int a7, int a8, int a9) { }
+    public void method_25291(com.mojang.blaze3d.pipeline.RenderPipeline a0, class_2960 a1, int a2, int a3, float a4, float a5, int a6, int a7, int a8, int a9, int a10) { }
     public void method_25294(int a0, int a1, int a2, int a3, int a4) { }
     public int method_51421() { return 0; }
     public void method_51427(class_1799 a0, int a1, int a2) { }

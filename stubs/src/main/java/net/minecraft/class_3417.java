@@ -64,7 +64,7 @@ public class class_3417 {
     public static class_3414 field_15007 = null;
     public static class_3414 field_15008 = null;
     public static class_3414 field_15013 = null;
-    public static class_3414 field_15015 = null;
+    public static class_6880.class_6883<class_3414> field_15015 = null;
     public static class_3414 field_15024 = null;
     public static class_3414 field_15026 = null;
     public static class_3414 field_15038 = null;

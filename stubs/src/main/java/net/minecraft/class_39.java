@@ -4,12 +4,12 @@ package net.minecraft;
 public class class_39 {
     protected class_39() { }
     public static class_5321<class_52> field_16593 = null;
-    public static class_5321 field_16748 = null;
-    public static class_5321 field_16749 = null;
-    public static class_5321 field_16752 = null;
-    public static class_5321 field_16753 = null;
-    public static class_5321 field_16754 = null;
-    public static class_5321 field_17109 = null;
+    public static class_5321<class_52> field_16748 = null;
+    public static class_5321<class_52> field_16749 = null;
+    public static class_5321<class_52> field_16752 = null;
+    public static class_5321<class_52> field_16753 = null;
+    public static class_5321<class_52> field_16754 = null;
+    public static class_5321<class_52> field_17109 = null;
     public static class_5321<class_52> field_251 = null;
     public static class_5321<class_52> field_356 = null;
     public static class_5321<class_52> field_472 = null;

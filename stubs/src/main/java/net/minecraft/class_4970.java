@@ -10,7 +10,7 @@ public class class_4970 {
     protected class_265 method_26159(class_2680 a0, class_1922 a1, class_2338 a2, class_3726 a3) { return null; }
     protected com.mojang.serialization.MapCodec<? extends class_2248> method_53969() { return null; }
     public static <B extends class_2248> com.mojang.serialization.MapCodec<B> method_54094(java.util.function.Function<class_4970.class_2251, B> factory) { return null; }
-    public com.mojang.serialization.codecs.RecordCodecBuilder method_54096() { return null; }
+    protected static <B extends class_2248> com.mojang.serialization.codecs.RecordCodecBuilder<B, class_4970.class_2251> method_54096() { return com.mojang.serialization.codecs.RecordCodecBuilder.of(block -> ((class_4970) block).settings, com.mojang.serialization.MapCodec.unit(class_4970.class_2251::method_9637)); }
     protected class_1269 method_55765(class_1799 a0, class_2680 a1, class_1937 a2, class_2338 a3, class_1657 a4, class_1268 a5, class_3965 a6) { return null; }
     protected class_1269 method_55766(class_2680 a0, class_1937 a1, class_2338 a2, class_1657 a3, class_3965 a4) { return null; }
     public java.lang.String method_63499() { return null; }
@@ -33,6 +33,7 @@ public class class_4970 {
     protected class_2464 method_9604(class_2680 a0) { return null; }
     protected void method_9612(class_2680 a0, class_1937 a1, class_2338 a2, class_2248 a3, class_9904 a4, boolean a5) { }
     protected void method_9615(class_2680 a0, class_1937 a1, class_2338 a2, class_2680 a3, boolean a4) { }
+    protected void method_66388(class_2680 state, class_3218 world, class_2338 pos, boolean moved) { }
     protected boolean method_9616(class_2680 a0, class_1750 a1) { return false; }
     public enum class_2250 {
         field_10657;
@@ -94,10 +95,10 @@ public class class_4970 {
         public boolean method_51367() { return false; }
         public class_1269 method_55781(class_1937 a0, class_1657 a1, class_3965 a2) { return null; }
     }
-    public static class class_4972 {
-        protected class_4972() { }
+    public interface class_4972 {
+        boolean test(class_2680 state, class_1922 world, class_2338 pos, class_1299<?> type);
     }
-    public static class class_4973 {
-        protected class_4973() { }
+    public interface class_4973 {
+        boolean test(class_2680 state, class_1922 world, class_2338 pos);
     }
 }

@@ -1,6 +1,6 @@
-/* Stand-in for a Minecraft type (class_5348) the mod only names. */
+/* Stand-in for Minecraft's StringVisitable (text/StringVisitable): a text that can be read as a plain string. */
 package net.minecraft;
 
-public class class_5348 {
-    protected class_5348() { }
+public interface class_5348 {
+    String getString();
 }

@@ -7,5 +7,6 @@ public interface class_5617<T extends class_1297> {
         protected class_5618() { }
         public class_630 method_32167(class_5601 a0) { return null; }
         public class_10197 method_64072() { return null; }
+        public class_10442 method_65566() { return null; }
     }
 }

@@ -1,6 +1,5 @@
-/* Stand-in for a Minecraft type (class_5658) the mod only names. */
+/* Stand-in for Minecraft's LootNumberProvider (loot/provider/number/LootNumberProvider). */
 package net.minecraft;
 
-public class class_5658 {
-    protected class_5658() { }
+public interface class_5658 {
 }

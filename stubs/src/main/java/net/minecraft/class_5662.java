@@ -1,7 +1,8 @@
 /* Stand-in for Minecraft's UniformLootNumberProvider (loot/provider/number/UniformLootNumberProvider). */
 package net.minecraft;
 
-public class class_5662 {
-    protected class_5662() { }
-    public static class_5662 method_32462(float a0, float a1) { return null; }
+public class class_5662 implements class_5658 {
+    private final float min, max;
+    protected class_5662(float min, float max) { this.min = min; this.max = max; }
+    public static class_5662 method_32462(float a0, float a1) { return new class_5662(a0, a1); }
 }

@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_572<T extends class_10034> extends class_583<T> {
     protected class_572() { }
     public class_572(class_630 root) { }
+    public void method_17087(T state) { }
+    @Override public void method_2819(T state) { method_17087(state); }
     public class_630 field_27433;
     public class_630 field_3391;
     public class_630 field_3392;

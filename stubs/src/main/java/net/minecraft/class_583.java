@@ -5,5 +5,5 @@ public class class_583<T extends class_10017> extends class_3879 {
     protected class_583() { }
     public class_583(class_630 root) { }
     public class_583(class_630 root, java.util.function.Function<class_2960, class_1921> layerFactory) { }
-    public void method_2819(class_10017 a0) { }
+    public void method_2819(T state) { }
 }

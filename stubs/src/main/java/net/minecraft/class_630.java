@@ -16,5 +16,5 @@ public class class_630 {
     public boolean field_38456;
     public void method_22698(class_4587 a0, class_4588 a1, int a2, int a3) { }
     public class_630 method_32086(java.lang.String a0) { return null; }
-    public java.util.stream.Stream<class_630> method_32088() { return null; }
+    public java.util.List<class_630> method_32088() { return null; }
 }

@@ -1,6 +1,6 @@
-/* Stand-in for a Minecraft type (class_746) the mod only names. */
+/* Stand-in for Minecraft's ClientPlayerEntity (client/network/ClientPlayerEntity). */
 package net.minecraft;
 
-public class class_746 {
+public class class_746 extends class_1657 {
     protected class_746() { }
 }

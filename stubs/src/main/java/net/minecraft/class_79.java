@@ -1,4 +1,4 @@
-/* Stand-in for a Minecraft type (class_79) the mod only names. */
+/* Stand-in for Minecraft's LootPoolEntry (loot/entry/LootPoolEntry). */
 package net.minecraft;
 
 public class class_79 {

@@ -3,8 +3,6 @@ package net.minecraft;
 
 public interface class_8710 {
     default class_8710.class_9154<? extends class_8710> method_56479() { return null; }
-    public static class class_9154<T extends class_8710> {
-        protected class_9154() { }
-        public class_9154(class_2960 id) { }
+    public record class_9154<T extends class_8710>(class_2960 comp_2242) {
     }
 }

@@ -4,8 +4,8 @@ package net.minecraft;
 public class class_897<T extends class_1297, S extends class_10017> {
     protected class_897() { }
     public class_897(class_5617.class_5618 context) { }
-    public void method_3936(class_10017 a0, class_4587 a1, class_4597 a2, int a3) { }
-    public class_10017 method_55269() { return null; }
-    protected float method_55831(class_10017 a0) { return 0; }
-    public void method_62354(class_1297 a0, class_10017 a1, float a2) { }
+    public void method_3936(S state, class_4587 matrices, class_4597 buffers, int light) { }
+    public S method_55269() { return null; }
+    protected float method_55831(S state) { return 0; }
+    public void method_62354(T entity, S state, float tickDelta) { }
 }

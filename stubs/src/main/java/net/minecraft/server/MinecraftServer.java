@@ -1,17 +1,84 @@
-/* Stand-in for Minecraft's MinecraftServer: the game's server. */
+/* Stand-in for Minecraft's MinecraftServer: loads the mods and data, keeps the worlds, ticks them, runs commands. */
 package net.minecraft.server;
 
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 
 public class MinecraftServer {
-    public MinecraftServer() { }
-    public java.nio.file.Path method_27050(class_5218 a0) { return null; }
-    public class_3218 method_30002() { return null; }
-    public class_2170 method_3734() { return null; }
-    public java.lang.Iterable<class_3218> method_3738() { return null; }
-    public class_2168 method_3739() { return null; }
-    public class_3324 method_3760() { return null; }
-    public int method_3780() { return 0; }
-    public class_3218 method_3847(class_5321<class_1937> a0) { return null; }
-    public class_9383.class_9385 method_58576() { return null; }
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final Path worldDir;
+    private final class_3324 playerManager = new class_3324(this);
+    private final class_2168 console;
+    private class_2170 commandManager;
+    private class_9383.class_9385 reloadableRegistries = new class_9383.class_9385();
+    private int ticks;
+    private boolean running = true;
+
+    public MinecraftServer(Path worldDir) {
+        this.worldDir = worldDir;
+        for (String id : new String[] {"overworld", "the_nether", "the_end"}) {
+            class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656(id));
+            worlds.put(key, new class_3218(this, key));
+        }
+        this.console = new class_2168(this, method_30002(), new class_243(0, 0, 0), null, 4, text -> System.out.println(text.getString()));
+    }
+
+    /**
+     * Starts a server as the game does: the mods' main entry points (once per process), the data on the
+     * classpath, the commands, then SERVER_STARTED.
+     */
+    public static MinecraftServer start() {
+        FabricLoader.getInstance().runEntrypoints(false);
+        MinecraftServer server = new MinecraftServer(FabricLoader.getInstance().getGameDir().resolve("world"));
+        server.reloadData();
+        server.commandManager = new class_2170();
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        return server;
+    }
+
+    /** Reads the data on the classpath again: the reload listeners, as a data reload does. */
+    public void reloadData() {
+        ResourceManagerHelper.get(class_3264.field_14190).reload(new class_3300.Classpath(class_3264.field_14190));
+    }
+
+    public void tick() {
+        for (class_3218 world : worlds.values()) {
+            world.tick();
+            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+        }
+        ticks++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    /** Runs one console line as a command with permission level 4. */
+    public void runCommand(String line) {
+        commandManager.method_44252(console, line);
+    }
+
+    public void stop() {
+        if (!running) return;
+        running = false;
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+    }
+
+    public boolean isRunning() { return running; }
+
+    public Path method_27050(class_5218 path) { return worldDir.resolve(path.relativePath()).normalize(); }
+    public class_3218 method_30002() { return worlds.values().iterator().next(); }
+    public class_2170 method_3734() { return commandManager; }
+    public java.lang.Iterable<class_3218> method_3738() { return worlds.values(); }
+    public class_2168 method_3739() { return console; }
+    public class_3324 method_3760() { return playerManager; }
+    public int method_3780() { return ticks; }
+    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
+    public class_9383.class_9385 method_58576() { return reloadableRegistries; }
+    /** Runs a task on the server thread; the stand-in has one thread, so it runs now. */
+    public void execute(Runnable task) { task.run(); }
 }
