@@ -3,7 +3,15 @@ package net.minecraft;
 
 public class class_1297 implements class_5568, class_7265, class_1275, class_9015, net.fabricmc.fabric.api.attachment.v1.AttachmentTarget {
     protected class_1297() { }
-    public class_1297(class_1299<?> type, class_1937 world) { }
+    public class_1297(class_1299<?> type, class_1937 world) {
+        this.type = type;
+        this.world = world;
+    }
+    private class_1299<?> type;
+    private class_1937 world;
+    private java.util.UUID uuid = java.util.UUID.randomUUID();
+    @Override public java.util.UUID method_5667() { return uuid; }
+    public void setUuid(java.util.UUID uuid) { this.uuid = uuid; }
     public boolean field_5960;
     public class_5819 field_5974;
     public boolean field_5976;
@@ -46,7 +54,8 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public float method_36454() { return 0; }
     public float method_36455() { return 0; }
     public void method_36456(float a0) { }
-    public class_1937 method_37908() { return null; }
+    public class_1937 method_37908() { return world; }
+    public class_5455 method_56673() { return method_37908().method_30349(); }
     public void method_38785() { }
     public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<class_2709> flags, float yaw, float pitch, boolean resetCamera) { return false; }
     public boolean method_48155() { return false; }
@@ -102,7 +111,7 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public class_1297 method_5854() { return null; }
     public double method_5858(class_1297 a0) { return 0; }
     public void method_5859(double a0, double a1, double a2) { }
-    public class_1299<?> method_5864() { return null; }
+    public class_1299<?> method_5864() { return type; }
     protected void method_5865(class_1297 a0, class_1297.class_4738 a1) { }
     public boolean method_5873(class_1297 a0, boolean a1) { return false; }
     public class_5819 method_59922() { return null; }

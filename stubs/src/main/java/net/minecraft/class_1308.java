@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1308 extends class_1309 implements class_9817, class_8152, class_9460 {
     protected class_1308() { }
-    public class_1308(class_1299<? extends class_1308> type, class_1937 world) { }
+    public class_1308(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
     public class_1355 field_6185;
     public int field_6194;
     public class_1355 field_6201;
@@ -12,7 +12,7 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
     public void method_18408(class_2338 a0, int a1) { }
     public void method_19540(boolean a0) { }
     protected boolean method_23734() { return false; }
-    public static class_5132.class_5133 method_26828() { return null; }
+    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133(); }
     public class_1799 method_56676() { return null; }
     public void method_56678(class_1799 a0) { }
     public void method_5930(float a0) { }

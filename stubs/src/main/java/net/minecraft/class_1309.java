@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1309 extends class_1297 implements class_9460 {
     protected class_1309() { }
-    public class_1309(class_1299<? extends class_1309> type, class_1937 world) { }
+    public class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
     public class_8080 field_42108;
     public float field_6212;
     public int field_6213;

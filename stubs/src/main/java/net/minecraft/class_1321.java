@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1321 extends class_1429 implements class_8046 {
     protected class_1321() { }
-    public class_1321(class_1299<? extends class_1321> type, class_1937 world) { }
+    public class_1321(class_1299<? extends class_1321> type, class_1937 world) { super(type, world); }
     public void method_6170(class_1657 a0) { }
     public boolean method_6171(class_1309 a0) { return false; }
     public void method_6173(boolean a0, boolean a1) { }

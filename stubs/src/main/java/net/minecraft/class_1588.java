@@ -3,8 +3,8 @@ package net.minecraft;
 
 public class class_1588 extends class_1314 implements class_1569 {
     protected class_1588() { }
-    public class_1588(class_1299<? extends class_1588> type, class_1937 world) { }
+    public class_1588(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
     public static boolean method_20680(class_1299<? extends class_1588> type, class_5425 world, class_3730 reason, class_2338 pos, class_5819 random) { return false; }
-    public static class_5132.class_5133 method_26918() { return null; }
+    public static class_5132.class_5133 method_26918() { return new class_5132.class_5133(); }
     public boolean method_7076(class_3218 a0, class_1657 a1) { return false; }
 }

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1665 extends class_1676 {
     protected class_1665() { }
-    public class_1665(class_1299<? extends class_1665> type, class_1937 world) { }
+    public class_1665(class_1299<? extends class_1665> type, class_1937 world) { super(type, world); }
     public class_1665(class_1299<? extends class_1665> type, double x, double y, double z, class_1937 world, class_1799 stack, class_1799 weapon) { }
     public class_1665(class_1299<? extends class_1665> type, class_1309 owner, class_1937 world, class_1799 stack, class_1799 weapon) { }
     public class_1665.class_1666 field_7572;

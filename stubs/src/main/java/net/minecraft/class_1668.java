@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1668 extends class_1676 {
     protected class_1668() { }
-    public class_1668(class_1299<? extends class_1668> type, class_1937 world) { }
+    public class_1668(class_1299<? extends class_1668> type, class_1937 world) { super(type, world); }
     public class_1668(class_1299<? extends class_1668> type, double x, double y, double z, class_243 velocity, class_1937 world) { }
     public class_1668(class_1299<? extends class_1668> type, class_1309 owner, class_243 velocity, class_1937 world) { }
     public double field_51893;

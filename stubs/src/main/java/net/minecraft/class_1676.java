@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1676 extends class_1297 implements class_8046 {
     protected class_1676() { }
-    public class_1676(class_1299<? extends class_1676> type, class_1937 world) { }
+    public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
     protected boolean method_26958(class_1297 a0) { return false; }
     public class_1297 method_37225() { return null; }
     public static <T extends class_1676> T method_61549(class_1676.class_9876<T> creator, class_3218 world, class_1799 stack, class_1309 shooter, float roll, float power, float divergence) { return creator.create(world, shooter, stack); }

@@ -9,7 +9,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_6762<class_2248> method_14196() { return null; }
     public class_1863 method_64577() { return null; }
     public class_5138 method_27056() { return null; }
-    public java.lang.Iterable<class_1297> method_27909() { return null; }
+    private final java.util.List<class_1297> entities = new java.util.ArrayList<>();
+    public java.lang.Iterable<class_1297> method_27909() { return java.util.List.copyOf(entities); }
+    @Override public boolean method_8649(class_1297 entity) { entities.add(entity); return true; }
     public class_1928 method_64395() { return null; }
     public class_1297 method_66347(java.util.UUID uuid) { return null; }
     public class_2338 method_43126() { return null; }

@@ -3,7 +3,8 @@ package net.minecraft;
 
 public class class_3222 extends class_1657 {
     protected class_3222() { }
-    public class_3218 method_51469() { return null; }
+    public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world, com.mojang.authlib.GameProfile profile) { super(world, profile); }
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
     public class_5454 method_60590(boolean a0, class_5454.class_9823 a1) { return null; }
     public void method_64398(class_2561 a0) { }
 }

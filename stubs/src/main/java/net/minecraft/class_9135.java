@@ -21,10 +21,10 @@ public class class_9135 {
             byte[] bytes = new byte[buf.readInt()];
             buf.readBytes(bytes);
             String text = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
-            if (text.length() > maxLength) throw new io.netty.handler.codec.DecoderException("String too long: " + text.length() + " > " + maxLength);
+            if (text.length() > maxLength) throw new IllegalArgumentException("String too long: " + text.length() + " > " + maxLength);
             return text;
         }, (buf, text) -> {
-            if (text.length() > maxLength) throw new io.netty.handler.codec.EncoderException("String too long: " + text.length() + " > " + maxLength);
+            if (text.length() > maxLength) throw new IllegalArgumentException("String too long: " + text.length() + " > " + maxLength);
             byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);

@@ -13,7 +13,7 @@ public class Main {
     private static final String END = "\u0000end";
 
     public static void main(String[] args) throws IOException, InterruptedException {
-        MinecraftServer server = MinecraftServer.start();
+        MinecraftServer server = MinecraftServer.start(false);
         System.out.println("Done! Type commands, or stop.");
         BlockingQueue<String> lines = readLines();
         // 20 ticks a second; console lines run between ticks, as the server thread takes them.

@@ -31,11 +31,11 @@ public class MinecraftServer {
     }
 
     /**
-     * Starts a server as the game does: the mods' main entry points (once per process), the data on the
-     * classpath, the commands, then SERVER_STARTED.
+     * Starts a server as the game does: the mods' main entry points (then, in a client, their client ones),
+     * the data on the classpath, the commands, then SERVER_STARTED.
      */
-    public static MinecraftServer start() {
-        FabricLoader.getInstance().runEntrypoints(false);
+    public static MinecraftServer start(boolean client) {
+        FabricLoader.getInstance().runEntrypoints(client);
         MinecraftServer server = new MinecraftServer(FabricLoader.getInstance().getGameDir().resolve("world"));
         server.reloadData();
         server.commandManager = new class_2170();

@@ -1,0 +1,49 @@
+package com.seldevo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+
+class StartTest {
+    @Test
+    void serverStartRegistersTheModAndWritesItsConfigFiles() throws Exception {
+        Boot.server();
+        assertTrue(class_7923.field_41177.method_10250(class_2960.method_60655("valinorentities", "balrog")));
+        for (String name : List.of("valinorentities.json", "valinorentities_drops.json", "valinorentities_brewing.json")) {
+            assertTrue(Files.isRegularFile(Path.of("config", name)), name);
+        }
+        // Read back on the next load: a value edited in the file is the one the mod then uses.
+        Path file = Path.of("config", "valinorentities.json");
+        JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        json.addProperty("maxLoadedBalrogs", 7);
+        Files.writeString(file, json.toString());
+        BalrogConfig.load();
+        assertEquals(7, BalrogConfig.get().maxLoadedBalrogs);
+    }
+
+    @Test
+    void infoPrintsItsSixLines() {
+        List<String> out = Boot.run("valinorentities info");
+        assertEquals(6, out.size(), out.toString());
+        assertEquals("ValinorEntities 1.0.0", out.get(0));
+        assertTrue(out.get(2).contains("0 Balrog(s)"), out.get(2));
+    }
+
+    @Test
+    void aMistypedCommandPrintsBrigadiersError() {
+        List<String> out = Boot.run("valinorentities inf");
+        assertEquals(1, out.size(), out.toString());
+        assertTrue(out.get(0).startsWith("Incorrect argument for command") || out.get(0).startsWith("Unknown"), out.get(0));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's ClientPlayNetworkHandler (client/network/ClientPlayNetworkHandler): the client's side of the connection. */
+package net.minecraft;
+
+public class class_634 {
+    protected class_634() { }
+}
