@@ -22,7 +22,13 @@ public class class_1299<T extends class_1297> {
         public class_1299.class_1300<T> method_55687(float a0) { return this; }
         public class_1299.class_1300<T> method_5901() { return this; }
         public static <T extends class_1297> class_1299.class_1300<T> method_5903(class_1299.class_4049<T> factory, class_1311 group) { return new class_1300<>(factory, group); }
-        public class_1299<T> method_5905(class_5321<class_1299<?>> key) { return new class_1299<>(factory, group); }
+        /** Run on the built type; Fabric's builder hooks its spawn restriction and attributes here. */
+        public final java.util.List<java.util.function.Consumer<class_1299<T>>> afterBuild = new java.util.ArrayList<>();
+        public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
+            class_1299<T> type = new class_1299<>(factory, group);
+            afterBuild.forEach(hook -> hook.accept(type));
+            return type;
+        }
         public class_1299.class_1300<T> method_63006() { return this; }
     }
     public interface class_4049<T extends class_1297> {

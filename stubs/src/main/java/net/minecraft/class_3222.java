@@ -6,5 +6,9 @@ public class class_3222 extends class_1657 {
     public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world, com.mojang.authlib.GameProfile profile) { super(world, profile); }
     public class_3218 method_51469() { return (class_3218) method_37908(); }
     public class_5454 method_60590(boolean a0, class_5454.class_9823 a1) { return null; }
-    public void method_64398(class_2561 a0) { }
+    public void method_64398(class_2561 message) { method_7353(message, false); }
+    /** What reaches this player's screen: chat, or the action bar when overlay; the stand-in client prints it. */
+    @Override public void method_7353(class_2561 message, boolean overlay) {
+        System.out.println((overlay ? "[action bar] " : "[chat] ") + message.getString());
+    }
 }

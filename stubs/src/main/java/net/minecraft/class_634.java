@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_634 {
-    protected class_634() { }
+    public class_634() { }
 }

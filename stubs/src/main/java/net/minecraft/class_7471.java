@@ -1,7 +1,10 @@
-/* Stand-in for a Minecraft type (class_7471) the mod only names. */
+/* Stand-in for Minecraft's SignedMessage: a chat message's text. */
 package net.minecraft;
 
 public class class_7471 {
-    protected class_7471() { }
-    public java.lang.String method_44862() { return null; }
+    private final String content;
+
+    public class_7471(String content) { this.content = content; }
+
+    public String method_44862() { return content; }
 }

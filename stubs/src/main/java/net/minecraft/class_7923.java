@@ -16,4 +16,10 @@ public class class_7923 {
     public static final class_2378<class_1865<?>> field_41189 = class_2370.create("recipe_serializer");
     public static final class_2378<class_1761> field_44687 = class_2370.of(class_7924.field_44688);
     public static final class_2378<class_9331<?>> field_49658 = class_2370.create("data_component_type");
+    public static final class_2378<class_3611> FLUID = class_2370.of(class_7924.FLUID);
+    public static final class_2378<class_3414> SOUND_EVENT = class_2370.of(class_7924.SOUND_EVENT);
+    public static final class_2378<class_2396<?>> PARTICLE_TYPE = class_2370.of(class_7924.PARTICLE_TYPE);
+    public static final class_2378<class_1320> ATTRIBUTE = class_2370.of(class_7924.ATTRIBUTE);
+    public static final class_2378<class_1842> POTION = class_2370.of(class_7924.POTION);
+    public static final class_2378<class_5712> GAME_EVENT = class_2370.of(class_7924.GAME_EVENT);
 }

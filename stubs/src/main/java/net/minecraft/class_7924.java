@@ -16,6 +16,13 @@ public class class_7924 {
     public static final class_5321<class_2378<class_8110>> field_42534 = key("damage_type");
     public static final class_5321<class_2378<class_1761>> field_44688 = key("item_group");
     public static final class_5321<class_2378<class_52>> field_50079 = key("loot_table");
+    public static final class_5321<class_2378<class_3611>> FLUID = key("fluid");
+    public static final class_5321<class_2378<class_3414>> SOUND_EVENT = key("sound_event");
+    public static final class_5321<class_2378<class_2396<?>>> PARTICLE_TYPE = key("particle_type");
+    public static final class_5321<class_2378<class_1320>> ATTRIBUTE = key("attribute");
+    public static final class_5321<class_2378<class_1842>> POTION = key("potion");
+    public static final class_5321<class_2378<class_5712>> GAME_EVENT = key("game_event");
+    public static final class_5321<class_2378<class_3852>> VILLAGER_PROFESSION = key("villager_profession");
 
     static <T> class_5321<class_2378<T>> key(String id) { return class_5321.ofRegistry(class_2960.method_60656(id)); }
 }

@@ -5,8 +5,13 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
@@ -69,6 +74,39 @@ public class MinecraftServer {
     }
 
     public boolean isRunning() { return running; }
+
+    /** A player joins from a client in this process: JOIN runs and the payloads sent to it reach that client. */
+    public class_3222 join(com.mojang.authlib.GameProfile profile, class_310 client) {
+        class_3222 player = new class_3222(this, method_30002(), profile);
+        playerManager.add(player);
+        method_30002().method_8649(player);
+        ServerPlayNetworking.connect(player, new ServerPlayNetworking.Link(ClientPlayNetworking.getGlobalReceivers(),
+                (id, buf) -> ClientPlayNetworking.receive(id, buf, client)));
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), ServerPlayNetworking.getSender(player), this);
+        return player;
+    }
+
+    /** The player leaves: the server's DISCONNECT, then the client's. */
+    public void leave(class_3222 player, class_310 client) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(player), this);
+        ServerPlayNetworking.disconnect(player);
+        playerManager.remove(player);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), client);
+    }
+
+    /** A chat line from a player: shown to everyone unless a mod's ALLOW_CHAT_MESSAGE swallows it. */
+    public void chat(class_3222 player, String text) {
+        class_7471 message = new class_7471(text);
+        class_2556.class_7602 params = new class_2556.class_7602(class_2561.method_43470(player.method_7334().getName()));
+        if (ServerMessageEvents.ALLOW_CHAT_MESSAGE.invoker().allowChatMessage(message, player, params)) {
+            playerManager.method_43514(class_2561.method_43470("<" + player.method_7334().getName() + "> " + text), false);
+        }
+    }
+
+    /** A player's command source: at the player, in its world, as an operator (single player). */
+    public class_2168 sourceOf(class_3222 player) {
+        return new class_2168(this, player.method_51469(), new class_243(0, 0, 0), player, 4, text -> player.method_7353(text, false));
+    }
 
     public Path method_27050(class_5218 path) { return worldDir.resolve(path.relativePath()).normalize(); }
     public class_3218 method_30002() { return worlds.values().iterator().next(); }

@@ -40,9 +40,9 @@ public interface ArmorRenderer {
 
     /** Draws the model with the texture, then once more with the glint when the stack has one. */
     static void renderPart(class_4587 matrices, class_4597 vertexConsumers, int light, class_1799 stack, class_3879 model, class_2960 texture) {
-        model.method_60879(matrices, vertexConsumers.method_23000(class_1921.method_23578(texture)), light, class_4608.field_21444);
+        model.method_60879(matrices, vertexConsumers.getBuffer(class_1921.method_23578(texture)), light, class_4608.field_21444);
         if (stack.method_7958()) {
-            model.method_60879(matrices, vertexConsumers.method_23000(class_1921.method_23591()), light, class_4608.field_21444);
+            model.method_60879(matrices, vertexConsumers.getBuffer(class_1921.method_23591()), light, class_4608.field_21444);
         }
     }
 }
