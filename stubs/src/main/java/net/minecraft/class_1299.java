@@ -5,9 +5,13 @@ public class class_1299<T extends class_1297> {
     private final class_1299.class_4049<T> factory;
     private final class_1311 group;
     public class_1299(class_1299.class_4049<T> factory, class_1311 group) { this.factory = factory; this.group = group; }
-    public static class_1299 field_40116 = null;
-    public static class_1299 field_54416 = null;
-    public static class_1299 field_6139 = null;
+    /** A vanilla type the stand-in has no entity class for: its factory makes nothing. */
+    private static class_1299<?> register(String id, class_1311 group) {
+        return class_2378.method_10230(class_7923.field_41177, class_2960.method_60656(id), new class_1299<class_1297>((type, world) -> null, group));
+    }
+    public static class_1299 field_40116 = register("camel", class_1311.field_6294);
+    public static class_1299 field_54416 = register("oak_boat", class_1311.field_17715);
+    public static class_1299 field_6139 = register("horse", class_1311.field_6294);
     public T method_47821(class_3218 world, class_2338 pos, class_3730 reason) { return null; }
     public T method_5883(class_1937 world, class_3730 reason) { return factory.method_18384(this, world); }
     public class_2561 method_5897() { return null; }

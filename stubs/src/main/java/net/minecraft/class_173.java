@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_173 {
     protected class_173() { }
-    public static class_176 field_1179 = null;
+    public static class_176 field_1179 = new class_176();
 }

@@ -8,7 +8,7 @@ public class class_1799 implements class_9322 {
     public class_1799(class_6880<class_1792> item) { }
     public class_1799(class_6880<class_1792> item, int count) { }
     public static com.mojang.serialization.Codec<class_1799> field_24671 = null;
-    public static class_1799 field_8037 = null;
+    public static class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
     public boolean method_31573(class_6862<class_1792> tag) { return false; }
     public boolean method_31574(class_1792 a0) { return false; }
     public static boolean method_31577(class_1799 a0, class_1799 a1) { return false; }

@@ -3,6 +3,6 @@ package net.minecraft;
 
 public class class_181 {
     protected class_181() { }
-    public static class_169 field_1226 = null;
-    public static class_169 field_24424 = null;
+    public static class_169 field_1226 = new class_169<class_1297>();
+    public static class_169 field_24424 = new class_169<class_243>();
 }

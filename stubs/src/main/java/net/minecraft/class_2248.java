@@ -18,7 +18,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     public static int method_9507(class_2680 a0) { return 0; }
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> a0) { }
     public class_5250 method_9518() { return null; }
-    public static class_265 method_9541(double a0, double a1, double a2, double a3, double a4, double a5) { return null; }
+    public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) { return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16); }
     public void method_9554(class_1937 a0, class_2680 a1, class_2338 a2, class_1297 a3, double a4) { }
     public class_2680 method_9564() { return defaultState; }
     public void method_9567(class_1937 a0, class_2338 a1, class_2680 a2, class_1309 a3, class_1799 a4) { }

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_2338 extends class_2382 {
     protected class_2338() { }
     public class_2338(int x, int y, int z) { super(x, y, z); }
-    public static class_2338 field_10980 = null;
+    public static class_2338 field_10980 = new class_2338(0, 0, 0);
     public class_2338 method_10062() { return null; }
     public long method_10063() { return 0; }
     public class_2338 method_10084() { return method_10086(1); }

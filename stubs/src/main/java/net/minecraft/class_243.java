@@ -7,7 +7,7 @@ public class class_243 implements class_2374 {
     public double field_1350;
     public double field_1351;
     public double field_1352;
-    public static class_243 field_1353 = null;
+    public static class_243 field_1353 = new class_243(0, 0, 0);
     public class_243 method_1019(class_243 a0) { return null; }
     public class_243 method_1020(class_243 a0) { return null; }
     public class_243 method_1021(double a0) { return null; }

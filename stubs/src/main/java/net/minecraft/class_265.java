@@ -1,11 +1,21 @@
-/* Stand-in for Minecraft's VoxelShape (util/shape/VoxelShape). */
+/* Stand-in for Minecraft's VoxelShape (util/shape/VoxelShape): a shape kept as the list of its boxes. */
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class class_265 {
-    protected class_265() { }
-    public java.util.List<class_238> method_1090() { return null; }
-    public class_265 method_1096(double a0, double a1, double a2) { return null; }
-    public class_265 method_1097() { return null; }
-    public boolean method_1110() { return false; }
-    public class_265 method_64034(class_243 a0) { return null; }
+    private final List<class_238> boxes;
+
+    public class_265(List<class_238> boxes) { this.boxes = List.copyOf(boxes); }
+
+    public List<class_238> method_1090() { return boxes; }
+    public class_265 method_1096(double x, double y, double z) {
+        List<class_238> moved = new ArrayList<>();
+        for (class_238 b : boxes) moved.add(b.method_989(x, y, z));
+        return new class_265(moved);
+    }
+    public class_265 method_1097() { return this; }
+    public boolean method_1110() { return boxes.isEmpty(); }
+    public class_265 method_64034(class_243 v) { return method_1096(v.field_1352, v.field_1351, v.field_1350); }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_3111 {
     protected class_3111() { }
-    public static com.mojang.serialization.Codec field_24893 = null;
+    public static com.mojang.serialization.Codec field_24893 = com.mojang.serialization.Codec.unit(new class_3111());
 }

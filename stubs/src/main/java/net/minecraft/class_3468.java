@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_3468 {
     protected class_3468() { }
-    public static class_3448 field_15372 = null;
+    public static class_3448 field_15372 = new class_3448<class_1792>();
 }

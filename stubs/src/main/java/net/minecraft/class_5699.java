@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_5699 {
     protected class_5699() { }
-    public static com.mojang.serialization.Codec field_33441 = null;
+    public static com.mojang.serialization.Codec field_33441 = com.mojang.serialization.Codec.intRange(0, Integer.MAX_VALUE);
 }

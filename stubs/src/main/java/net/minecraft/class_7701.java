@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_7701 {
     protected class_7701() { }
-    public static class_7699 field_40182 = null;
+    public static class_7699 field_40182 = new class_7699();
 }

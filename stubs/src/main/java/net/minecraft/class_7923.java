@@ -22,4 +22,16 @@ public class class_7923 {
     public static final class_2378<class_1320> ATTRIBUTE = class_2370.of(class_7924.ATTRIBUTE);
     public static final class_2378<class_1842> POTION = class_2370.of(class_7924.POTION);
     public static final class_2378<class_5712> GAME_EVENT = class_2370.of(class_7924.GAME_EVENT);
+
+    /** Loads the vanilla holders, as the game's bootstrap does before any mod runs, so their entries come first. */
+    public static void bootstrap() {
+        for (Class<?> holder : new Class<?>[] {class_2246.class, class_1802.class, class_3612.class, class_3417.class, class_2398.class,
+                class_1294.class, class_5134.class, class_1847.class, class_5712.class, class_9334.class, class_1299.class, class_2591.class}) {
+            try {
+                Class.forName(holder.getName(), true, holder.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }

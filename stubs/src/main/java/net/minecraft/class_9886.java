@@ -3,6 +3,6 @@ package net.minecraft;
 
 public class class_9886 {
     protected class_9886() { }
-    public static class_9886 field_52587 = null;
-    public static class_9886 field_52590 = null;
+    public static class_9886 field_52587 = new class_9886();
+    public static class_9886 field_52590 = new class_9886();
 }

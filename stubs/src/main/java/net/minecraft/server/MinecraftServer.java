@@ -40,6 +40,7 @@ public class MinecraftServer {
      * the data on the classpath, the commands, then SERVER_STARTED.
      */
     public static MinecraftServer start(boolean client) {
+        class_7923.bootstrap();
         FabricLoader.getInstance().runEntrypoints(client);
         MinecraftServer server = new MinecraftServer(FabricLoader.getInstance().getGameDir().resolve("world"));
         server.reloadData();
