@@ -13,7 +13,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.server.MinecraftServer;
 
-/** One stand-in server per test run, started as the host starts it, from a fresh run folder. */
+/** One stand-in client and server per test run, started as the host starts them, from a fresh run folder. */
 final class Boot {
     private static MinecraftServer server;
 
@@ -24,7 +24,7 @@ final class Boot {
         if (server == null) {
             deleteTree(Path.of("config"));
             deleteTree(Path.of("world"));
-            server = MinecraftServer.start(false);
+            server = MinecraftServer.start(true);
         }
         return server;
     }

@@ -1,18 +1,27 @@
 package com.seldevo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.Test;
 
+import com.mojang.authlib.GameProfile;
+import com.seldevo.brewing.BrewConfig;
+
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.class_7923;
 
 class StartTest {
@@ -45,5 +54,20 @@ class StartTest {
         List<String> out = Boot.run("valinorentities inf");
         assertEquals(1, out.size(), out.toString());
         assertTrue(out.get(0).startsWith("Incorrect argument for command") || out.get(0).startsWith("Unknown"), out.get(0));
+    }
+
+    @Test
+    void aJoiningPlayerUsesTheServersSettingsUntilItDisconnects() {
+        MinecraftServer server = Boot.server();
+        BalrogConfig localEntities = BalrogConfig.get();
+        BrewConfig localBrewing = BrewConfig.get();
+        class_310 client = class_310.method_1551();
+        class_3222 player = server.join(new GameProfile(UUID.randomUUID(), "Tester"), client);
+        assertNotSame(localEntities, BalrogConfig.get());
+        assertNotSame(localBrewing, BrewConfig.get());
+        assertEquals(localEntities.maxLoadedBalrogs, BalrogConfig.get().maxLoadedBalrogs);
+        server.leave(player, client);
+        assertSame(localEntities, BalrogConfig.get());
+        assertSame(localBrewing, BrewConfig.get());
     }
 }

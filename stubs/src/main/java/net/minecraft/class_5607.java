@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_5607 {
-    protected class_5607() { }
-    public class_630 method_32109() { return null; }
-    public static class_5607 method_32110(class_5609 a0, int a1, int a2) { return null; }
+    private final class_5609 data;
+    protected class_5607(class_5609 data) { this.data = data; }
+    public class_630 method_32109() { return data.method_32111().bake(); }
+    public static class_5607 method_32110(class_5609 data, int textureWidth, int textureHeight) { return new class_5607(data); }
 }

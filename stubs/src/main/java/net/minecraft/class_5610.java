@@ -2,6 +2,17 @@
 package net.minecraft;
 
 public class class_5610 {
+    private final java.util.Map<String, class_5610> children = new java.util.LinkedHashMap<>();
     protected class_5610() { }
-    public class_5610 method_32117(java.lang.String a0, class_5606 a1, class_5603 a2) { return null; }
+    /** Adds (or replaces) the named child part. */
+    public class_5610 method_32117(String name, class_5606 builder, class_5603 transform) {
+        class_5610 child = new class_5610();
+        children.put(name, child);
+        return child;
+    }
+    class_630 bake() {
+        java.util.Map<String, class_630> parts = new java.util.LinkedHashMap<>();
+        children.forEach((name, data) -> parts.put(name, data.bake()));
+        return new class_630(parts);
+    }
 }

@@ -28,6 +28,11 @@ public class MinecraftServer {
 
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
+        try {
+            java.nio.file.Files.createDirectories(worldDir);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         for (String id : new String[] {"overworld", "the_nether", "the_end"}) {
             class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656(id));
             worlds.put(key, new class_3218(this, key));
