@@ -1,21 +1,28 @@
-/* Stand-in for Minecraft's ReadView (storage/ReadView): reads saved values by key from a plain map. */
+/* Stand-in for Minecraft's ReadView (storage/ReadView): reads saved values by key from an NBT compound. */
 package net.minecraft;
 
 public class class_11368 {
-    protected final java.util.Map<String, Object> values;
-    public class_11368(java.util.Map<String, Object> values) { this.values = values; }
-    private <T> T get(String key, Class<T> type, T fallback) {
-        Object v = values.get(key);
-        return type.isInstance(v) ? type.cast(v) : fallback;
+    protected final class_2487 nbt;
+
+    public class_11368(class_2487 nbt) { this.nbt = nbt; }
+    public static class_11368 of(class_2487 nbt) { return new class_11368(nbt); }
+
+    public byte method_71421(String key, byte fallback) { return nbt.get(key) instanceof Number n ? n.byteValue() : fallback; }
+    public float method_71423(String key, float fallback) { return nbt.get(key) instanceof Number n ? n.floatValue() : fallback; }
+    public int method_71424(String key, int fallback) { return nbt.method_68083(key, fallback); }
+    public long method_71425(String key, long fallback) { return nbt.method_68080(key, fallback); }
+    /** A value decoded with its codec; empty when absent or not decodable. */
+    public <T> java.util.Optional<T> method_71426(String key, com.mojang.serialization.Codec<T> codec) {
+        if (!nbt.contains(key)) return java.util.Optional.empty();
+        return codec.parse(com.mojang.serialization.JsonOps.INSTANCE, class_2487.toJson(nbt.get(key))).result();
     }
-    public byte method_71421(String key, byte fallback) { return get(key, Byte.class, fallback); }
-    public float method_71423(String key, float fallback) { return get(key, Float.class, fallback); }
-    public int method_71424(String key, int fallback) { return get(key, Integer.class, fallback); }
-    public long method_71425(String key, long fallback) { return get(key, Long.class, fallback); }
-    @SuppressWarnings("unchecked")
-    public <T> java.util.Optional<T> method_71426(String key, com.mojang.serialization.Codec<T> codec) { return java.util.Optional.ofNullable((T) values.get(key)); }
-    public String method_71428(String key, String fallback) { return get(key, String.class, fallback); }
-    public boolean method_71433(String key, boolean fallback) { return get(key, Boolean.class, fallback); }
-    public java.util.Optional<String> method_71441(String key) { return java.util.Optional.ofNullable(get(key, String.class, null)); }
-    public java.util.Optional<int[]> method_71442(String key) { return java.util.Optional.ofNullable(get(key, int[].class, null)); }
+    public String method_71428(String key, String fallback) { return nbt.method_10558(key).orElse(fallback); }
+    public boolean method_71433(String key, boolean fallback) { return nbt.method_68566(key, fallback); }
+    public java.util.Optional<String> method_71441(String key) { return nbt.method_10558(key); }
+    public java.util.Optional<int[]> method_71442(String key) {
+        Object v = nbt.get(key);
+        if (v instanceof int[] ints) return java.util.Optional.of(ints);
+        if (v instanceof java.util.List<?> list) return java.util.Optional.of(list.stream().mapToInt(o -> ((Number) o).intValue()).toArray());
+        return java.util.Optional.empty();
+    }
 }

@@ -1,37 +1,74 @@
-/* Stand-in for Minecraft's MobEntity (entity/mob/MobEntity). */
+/* Stand-in for Minecraft's MobEntity (entity/mob/MobEntity): goals, target, navigation and its controls, persistence. */
 package net.minecraft;
 
 public class class_1308 extends class_1309 implements class_9817, class_8152, class_9460 {
-    protected class_1308() { }
-    public class_1308(class_1299<? extends class_1308> type, class_1937 world) { super(type, world); }
-    public class_1355 field_6185;
+    public class_1355 field_6185 = new class_1355();
     public int field_6194;
-    public class_1355 field_6201;
+    public class_1355 field_6201 = new class_1355();
     public class_1335 field_6207;
-    public boolean method_17326() { return false; }
-    public void method_18408(class_2338 a0, int a1) { }
-    public void method_19540(boolean a0) { }
+    private final class_1408 navigation;
+    private final class_1333 lookControl;
+    private final class_1334 jumpControl;
+    private class_1309 target;
+    private boolean persistent;
+    private boolean attacking;
+    private boolean canPickUpLoot;
+    private class_2338 positionTarget = class_2338.field_10980;
+    private int positionTargetRange = -1;
+
+    protected class_1308() { this(null, null); }
+    public class_1308(class_1299<? extends class_1308> type, class_1937 world) {
+        super(type, world);
+        this.field_6207 = new class_1335(this);
+        this.navigation = new class_1408(this);
+        this.lookControl = new class_1333(this);
+        this.jumpControl = new class_1334(this);
+        if (world != null && !world.field_9236) method_5959();
+    }
+
+    public boolean method_17326() { return persistent; }
+    public void method_18408(class_2338 pos, int range) {
+        positionTarget = pos;
+        positionTargetRange = range;
+    }
+    public void method_19540(boolean value) { attacking = value; }
+    public boolean method_6510() { return attacking; }
     protected boolean method_23734() { return false; }
-    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133(); }
-    public class_1799 method_56676() { return null; }
-    public void method_56678(class_1799 a0) { }
-    public void method_5930(float a0) { }
-    public class_1408 method_5942() { return null; }
-    public class_1315 method_5943(class_5425 a0, class_1266 a1, class_3730 a2, class_1315 a3) { return null; }
-    public void method_5952(boolean a0) { }
-    protected void method_5958(class_3218 a0) { }
+    public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23717, 16).method_26868(class_5134.field_23716, 20).method_26868(class_5134.field_23719, 0.7); }
+    public class_1799 method_56676() { return method_6118(class_1304.field_48824); }
+    public void method_56678(class_1799 stack) { method_5673(class_1304.field_48824, stack); }
+    public void method_5930(float speed) { }
+    public class_1408 method_5942() { return navigation; }
+    public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) { return data; }
+    public void method_5952(boolean value) { canPickUpLoot = value; }
+    protected void method_5958(class_3218 world) { }
     protected void method_5959() { }
-    public class_1335 method_5962() { return null; }
-    protected void method_5964(class_5819 a0, class_1266 a1) { }
-    public int method_5970() { return 0; }
-    public void method_5971() { }
-    public boolean method_5974(double a0) { return false; }
-    public int method_5978() { return 0; }
-    public boolean method_5979(class_1936 a0, class_3730 a1) { return false; }
-    public void method_5980(class_1309 a0) { }
-    public class_1333 method_5988() { return null; }
-    public class_1269 method_5992(class_1657 a0, class_1268 a1) { return null; }
-    public class_1334 method_5993() { return null; }
+    public class_1335 method_5962() { return field_6207; }
+    protected void method_5964(class_5819 random, class_1266 difficulty) { }
+    public int method_5970() { return 80; }
+    public void method_5971() { persistent = true; }
+    public boolean method_5974(double distanceSquared) { return true; }
+    public int method_5978() { return 40; }
+    public boolean method_5979(class_1936 world, class_3730 reason) { return true; }
+    public void method_5980(class_1309 target) { this.target = target; }
+    @Override public class_1309 method_5968() { return target; }
+    public class_1333 method_5988() { return lookControl; }
+    public class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
+    public class_1334 method_5993() { return jumpControl; }
     protected class_3414 method_5994() { return null; }
-    public boolean method_6510() { return false; }
+    @Override public void method_5946(class_1304 slot, float chance) { }
+
+    /** The AI of a tick on the server: targets, goals, navigation, the mob's own tick, then the controls. */
+    @Override public void method_6007() {
+        if (method_37908() instanceof class_3218 world && !method_6062()) {
+            if (target != null && (!target.method_5805() || target.method_31481())) target = null;
+            field_6185.tick();
+            field_6201.tick();
+            navigation.tick();
+            method_5958(world);
+            field_6207.method_6240();
+            jumpControl.tick();
+        }
+        super.method_6007();
+    }
 }

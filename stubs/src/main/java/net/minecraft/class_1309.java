@@ -1,10 +1,29 @@
-/* Stand-in for Minecraft's LivingEntity (entity/LivingEntity). */
+/* Stand-in for Minecraft's LivingEntity (entity/LivingEntity): health, attributes, status effects, equipment, damage and death, item use. */
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+
 public class class_1309 extends class_1297 implements class_9460 {
-    protected class_1309() { }
-    public class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
-    public class_8080 field_42108;
+    private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
+    private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
+    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+    private float health;
+    private class_1309 attacker;
+    private int lastAttackedTime;
+    private class_1799 activeItem = class_1799.field_8037;
+    private class_1268 activeHand;
+    private int itemUseTimeLeft;
+
+    public class_8080 field_42108 = new class_8080();
     public float field_6212;
     public int field_6213;
     public int field_6235;
@@ -12,55 +31,188 @@ public class class_1309 extends class_1297 implements class_9460 {
     public float field_6250;
     public boolean field_6272;
     public float field_6283;
-    public boolean method_18395(class_1309 a0) { return false; }
-    public class_1799 method_18808(class_1799 a0) { return null; }
-    public void method_26082(class_1293 a0, class_1297 a1) { }
-    public boolean method_29504() { return false; }
-    public boolean method_37222(class_1293 a0, class_1297 a1) { return false; }
-    public double method_45325(class_6880<class_1320> attribute) { return 0; }
-    protected void method_49481(class_1657 a0, class_243 a1) { }
-    protected class_243 method_49482(class_1657 a0, class_243 a1) { return null; }
-    protected float method_49485(class_1657 a0) { return 0; }
-    public void method_5673(class_1304 a0, class_1799 a1) { }
+
+    protected class_1309() { this(null, null); }
+    public class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        class_5132 defaults = type == null ? null : FabricDefaultAttributeRegistry.get(type);
+        if (defaults != null) defaults.baseValues().forEach((attr, value) -> attributes.put(attr, new class_1324(attr, value)));
+        health = method_6063();
+    }
+
+    // ---- attributes
+    public class_1324 method_5996(class_6880<class_1320> attribute) {
+        return attributes.computeIfAbsent(attribute, a -> new class_1324(a, a.comp_349().defaultValue()));
+    }
+    public double method_45325(class_6880<class_1320> attribute) { return method_5996(attribute).value(); }
+
+    // ---- health, damage, death
+    public float method_6032() { return health; }
+    public void method_6033(float value) { health = class_3532.method_15363(value, 0, method_6063()); }
+    public float method_6063() { return (float) method_45325(class_5134.field_23716); }
+    public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
+    public boolean method_29504() { return health <= 0; }
+    @Override public boolean method_5805() { return !method_31481() && health > 0; }
+    public class_1309 method_6065() { return attacker; }
+    public void method_6015(class_1309 attacker) {
+        this.attacker = attacker;
+        this.lastAttackedTime = field_6012;
+    }
+    public int method_6117() { return lastAttackedTime; }
+    /**
+     * Damage as the game deals it: refused while dead, for the fire immune by fire, and by Fabric's ALLOW_DAMAGE;
+     * armor softens it; health drops, the attacker is remembered, and death follows at zero.
+     */
+    @Override public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+        if (method_29504() || method_31481()) return false;
+        if (method_5753() && source.method_48789(class_8103.field_42246)) return false;
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
+        float armor = (float) method_45325(class_5134.field_23724);
+        float taken = amount * (1.0f - Math.min(20.0f, armor) / 25.0f);
+        method_6033(health - taken);
+        field_6235 = 10;
+        if (source.method_5529() instanceof class_1309 living) method_6015(living);
+        ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, taken, false);
+        if (method_29504()) method_6078(source);
+        return true;
+    }
+    public void method_6078(class_1282 source) {
+        if (field_6272) return;
+        field_6272 = true;
+        if (method_37908() instanceof class_3218 world) method_6099(world, source, source.method_5529() instanceof class_1657);
+        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+        method_5650(class_1297.class_5529.KILLED);
+    }
+    protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) { }
+    public boolean method_18395(class_1309 target) { return !(target instanceof class_1657 p && p.method_56992()); }
+    public void method_6005(double strength, double x, double z) {
+        double len = Math.sqrt(x * x + z * z);
+        if (len < 1.0E-5) return;
+        method_18800(method_18798().field_1352 / 2 - x / len * strength, 0.4, method_18798().field_1350 / 2 - z / len * strength);
+    }
+    /** A melee hit with the attack damage attribute. */
+    public boolean method_6121(class_3218 world, class_1297 target) {
+        float damage = (float) method_45325(class_5134.field_23721);
+        return target.method_64397(world, method_48923().method_48812(this), damage);
+    }
+    public boolean method_6057(class_1297 other) { return method_37908() == other.method_37908(); }
+
+    // ---- status effects
+    public boolean method_6092(class_1293 effect) { return method_37222(effect, null); }
+    /** Adds the effect, or lets a longer or stronger one replace the current. */
+    public boolean method_37222(class_1293 effect, class_1297 source) {
+        if (!method_6049(effect)) return false;
+        class_1293 old = effects.get(effect.method_5579());
+        if (old != null && old.method_5578() > effect.method_5578()) return false;
+        if (old != null && old.method_5578() == effect.method_5578() && !old.method_48559() && effect.method_5584() != -1 && old.method_5584() >= effect.method_5584()) return false;
+        if (old != null) old.method_5579().comp_349().removeModifiers(this);
+        effects.put(effect.method_5579(), effect);
+        effect.method_5579().comp_349().applyModifiers(this, effect.method_5578());
+        return true;
+    }
+    public void method_26082(class_1293 effect, class_1297 source) {
+        class_1293 old = effects.put(effect.method_5579(), effect);
+        if (old != null) old.method_5579().comp_349().removeModifiers(this);
+        effect.method_5579().comp_349().applyModifiers(this, effect.method_5578());
+    }
+    public boolean method_6049(class_1293 effect) { return true; }
+    public boolean method_6016(class_6880<class_1291> effect) {
+        class_1293 old = effects.remove(effect);
+        if (old != null) old.method_5579().comp_349().removeModifiers(this);
+        return old != null;
+    }
+    public java.util.Collection<class_1293> method_6026() { return List.copyOf(effects.values()); }
+    public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
+    public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
+    protected void tickStatusEffects() {
+        for (class_1293 effect : new ArrayList<>(effects.values())) {
+            if (!effect.update(this)) method_6016(effect.method_5579());
+        }
+    }
+
+    // ---- equipment and hands
+    @Override public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
+    @Override public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
+    public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); }
+    public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); }
+    public class_1799 method_6047() { return method_5998(class_1268.field_5808); }
+    public class_1799 method_6079() { return method_5998(class_1268.field_5810); }
+    public class_1306 method_6068() { return class_1306.field_6183; }
+    public class_1799 method_61420(class_1306 arm) { return arm == method_6068() ? method_6047() : method_6079(); }
+    @Override public class_1799 method_59958() { return method_6047(); }
+    public void method_6104(class_1268 hand) { }
     public boolean method_56992() { return false; }
-    public class_1324 method_5996(class_6880<class_1320> attribute) { return null; }
-    public class_1799 method_5998(class_1268 a0) { return null; }
-    protected class_3414 method_6002() { return null; }
-    public void method_6005(double a0, double a1, double a2) { }
-    public void method_6007() { }
-    protected class_3414 method_6011(class_1282 a0) { return null; }
-    public void method_6015(class_1309 a0) { }
-    public boolean method_6016(class_6880<class_1291> effect) { return false; }
-    public float method_6017() { return 0; }
-    public void method_6019(class_1268 a0) { }
-    public void method_6025(float a0) { }
-    public java.util.Collection<class_1293> method_6026() { return null; }
-    public class_1799 method_6030() { return null; }
-    public float method_6032() { return 0; }
-    public void method_6033(float a0) { }
-    public class_1799 method_6047() { return null; }
-    public boolean method_6049(class_1293 a0) { return false; }
-    public boolean method_6057(class_1297 a0) { return false; }
-    public boolean method_6059(class_6880<class_1291> effect) { return false; }
-    protected boolean method_6062() { return false; }
-    public float method_6063() { return 0; }
-    public class_1309 method_6065() { return null; }
-    public class_1306 method_6068() { return null; }
-    public void method_6078(class_1282 a0) { }
-    public class_1799 method_6079() { return null; }
-    public boolean method_6082(double a0, double a1, double a2, boolean a3) { return false; }
-    public boolean method_6092(class_1293 a0) { return false; }
-    protected void method_6099(class_3218 a0, class_1282 a1, boolean a2) { }
+    public class_1799 method_18808(class_1799 weapon) { return class_1799.field_8037; }
+
+    // ---- using items
+    public void method_6019(class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        if (stack.method_7960() || method_6115()) return;
+        activeItem = stack;
+        activeHand = hand;
+        itemUseTimeLeft = stack.method_7909().method_7881(stack, this);
+    }
+    public boolean method_6115() { return !activeItem.method_7960() && activeHand != null; }
+    public class_1799 method_6030() { return activeItem; }
+    public int itemUseTimeLeft() { return itemUseTimeLeft; }
+    /** Release: the item's stop hook, and the use ends. */
+    public void stopUsingItem() {
+        if (method_6115()) activeItem.method_7909().method_7840(activeItem, method_37908(), this, itemUseTimeLeft);
+        clearActiveItem();
+    }
+    private void clearActiveItem() {
+        activeItem = class_1799.field_8037;
+        activeHand = null;
+        itemUseTimeLeft = 0;
+    }
+    protected void tickActiveItem() {
+        if (!method_6115()) return;
+        if (method_5998(activeHand) != activeItem) {
+            clearActiveItem();
+            return;
+        }
+        activeItem.method_7909().method_7852(method_37908(), this, activeItem, itemUseTimeLeft);
+        if (--itemUseTimeLeft <= 0) {
+            class_1268 hand = activeHand;
+            class_1799 result = activeItem.method_7909().method_7861(activeItem, method_37908(), this);
+            clearActiveItem();
+            if (result != method_5998(hand)) method_6122(hand, result);
+        }
+    }
+
+    // ---- ticking and movement
+    @Override public void method_5773() {
+        baseTick();
+        if (field_6235 > 0) field_6235--;
+        if (method_37908() instanceof class_3218) tickStatusEffects();
+        tickActiveItem();
+        method_6007();
+    }
+    public void method_6007() { moveByVelocity(); }
+    public void method_6125(float speed) { }
+    protected boolean method_6062() { return method_29504(); }
     public boolean method_6101() { return false; }
-    public void method_6104(class_1268 a0) { }
-    protected float method_6107() { return 0; }
     public boolean method_6109() { return false; }
-    public class_1293 method_6112(class_6880<class_1291> effect) { return null; }
-    public boolean method_6115() { return false; }
-    public int method_6117() { return 0; }
-    public class_1799 method_6118(class_1304 a0) { return null; }
-    public boolean method_6121(class_3218 a0, class_1297 a1) { return false; }
-    public void method_6122(class_1268 a0, class_1799 a1) { }
-    public void method_6125(float a0) { }
-    public class_1799 method_61420(class_1306 a0) { return null; }
+    public boolean method_6082(double x, double y, double z, boolean particleEffects) {
+        method_5814(x, y, z);
+        return true;
+    }
+    protected void method_49481(class_1657 controller, class_243 input) { }
+    protected class_243 method_49482(class_1657 controller, class_243 input) { return input; }
+    protected float method_49485(class_1657 controller) { return (float) method_45325(class_5134.field_23719); }
+    protected class_3414 method_6002() { return null; }
+    protected class_3414 method_6011(class_1282 source) { return null; }
+    public float method_6017() { return 1.0f; }
+    protected float method_6107() { return 1.0f; }
+
+    // ---- saving
+    @Override public class_2487 save() {
+        class_2487 nbt = super.save();
+        nbt.put("Health", health);
+        return nbt;
+    }
+    @Override public void load(class_2487 nbt) {
+        if (nbt.get("Health") instanceof Number n) health = n.floatValue();
+        super.load(nbt);
+    }
 }

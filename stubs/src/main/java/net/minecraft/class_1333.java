@@ -1,7 +1,13 @@
-/* Stand-in for a Minecraft type (class_1333) the mod only names. */
+/* Stand-in for Minecraft's LookControl: turns the mob to face what it looks at. */
 package net.minecraft;
 
 public class class_1333 {
-    protected class_1333() { }
-    public void method_6226(class_1297 a0, float a1, float a2) { }
+    private final class_1308 mob;
+
+    public class_1333(class_1308 mob) { this.mob = mob; }
+
+    public void method_6226(class_1297 entity, float maxYawChange, float maxPitchChange) {
+        double dx = entity.method_23317() - mob.method_23317(), dz = entity.method_23321() - mob.method_23321();
+        mob.field_6241 = (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0);
+    }
 }

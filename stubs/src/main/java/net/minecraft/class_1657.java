@@ -1,29 +1,62 @@
-/* Stand-in for Minecraft's PlayerEntity (entity/player/PlayerEntity). */
+/* Stand-in for Minecraft's PlayerEntity (entity/player/PlayerEntity): inventory, abilities, hunger, cooldowns, experience, menus. */
 package net.minecraft;
 
 public class class_1657 extends class_1309 {
-    protected class_1657() { }
     private com.mojang.authlib.GameProfile profile;
+    private final class_1661 inventory = new class_1661(this);
+    private final class_1656 abilities = new class_1656();
+    private final class_1702 hunger = new class_1702();
+    private final class_1796 cooldowns = new class_1796();
+    private int experienceLevel;
+    private int nextSyncId;
+    public class_1723 field_7498;
+    public class_1703 field_7512;
+
+    protected class_1657() { this(null, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "Player")); }
     protected class_1657(class_1937 world, com.mojang.authlib.GameProfile profile) {
         super(null, world);
         this.profile = profile;
         setUuid(profile.getId());
+        field_7498 = new class_1723(this);
+        field_7512 = field_7498;
     }
-    public class_1723 field_7498;
-    public class_1703 field_7512;
-    public java.util.OptionalInt method_17355(class_3908 a0) { return null; }
-    public boolean method_21823() { return false; }
-    public class_1661 method_31548() { return null; }
-    public class_1656 method_31549() { return null; }
-    public void method_7259(class_3445 a0) { }
+
+    @Override public class_4048 dimensions() { return new class_4048(0.6f, 1.8f); }
+    @Override public class_2561 method_5477() { return class_2561.method_43470(profile.getName()); }
+    @Override public boolean method_56992() { return abilities.field_7477; }
+    public void setCreative(boolean creative) { abilities.field_7477 = creative; }
+    /** Opens a menu: the factory makes it with the next sync id; what it opens is printed, as a screen would show. */
+    public java.util.OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) return java.util.OptionalInt.empty();
+        class_1703 menu = factory.createMenu(++nextSyncId, inventory, this);
+        if (menu == null) return java.util.OptionalInt.empty();
+        field_7512 = menu;
+        System.out.println("[screen] " + factory.method_5476().getString());
+        return java.util.OptionalInt.of(menu.field_7763);
+    }
+    public void closeHandledScreen() {
+        field_7512.method_7595(this);
+        field_7512 = field_7498;
+    }
+    public boolean method_21823() { return method_5715(); }
+    public class_1661 method_31548() { return inventory; }
+    public class_1656 method_31549() { return abilities; }
+    public void method_7259(class_3445 stat) { }
     public float method_7292() { return 0; }
-    public boolean method_7305(class_2680 a0) { return false; }
-    public void method_7316(int a0) { }
-    public class_1542 method_7328(class_1799 a0, boolean a1) { return null; }
+    public boolean method_7305(class_2680 state) { return true; }
+    public void method_7316(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
+    public int experienceLevel() { return experienceLevel; }
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        return method_37908() instanceof class_3218 world ? method_5775(world, stack) : null;
+    }
     public com.mojang.authlib.GameProfile method_7334() { return profile; }
-    public class_1702 method_7344() { return null; }
-    public void method_7353(class_2561 a0, boolean a1) { }
-    public class_1796 method_7357() { return null; }
-    public boolean method_68878() { return false; }
-    public boolean method_66324() { return false; }
+    public class_1702 method_7344() { return hunger; }
+    public void method_7353(class_2561 message, boolean overlay) { }
+    public class_1796 method_7357() { return cooldowns; }
+    public boolean method_68878() { return method_56992(); }
+    public boolean method_66324() { return method_56992(); }
+    @Override public void method_5773() {
+        cooldowns.update();
+        super.method_5773();
+    }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1839 {
-    field_42717, field_8946, field_8950, field_8951, field_8953;
+    field_42717, field_8946, field_8950, field_8951, field_8953, NONE;
 }

@@ -52,7 +52,9 @@ public class class_2246 {
     public static class_2248 field_10361 = register("cut_sandstone");
     public static class_2248 field_10362 = register("farmland");
     public static class_2248 field_10376 = register("seagrass");
-    public static class_2248 field_10382 = register("water");
+    public static class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
+        @Override protected class_3610 method_9545(class_2680 state) { return class_3612.field_15910.method_15729(false); }
+    });
     public static class_2248 field_10385 = register("acacia_sapling");
     public static class_2248 field_10415 = register("terracotta");
     public static class_2248 field_10424 = register("sugar_cane");

@@ -12,19 +12,29 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
     protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 defaultState;
-    public static boolean method_20044(class_4538 a0, class_2338 a1, class_2350 a2) { return false; }
-    public static void method_36992(class_1937 a0, class_2338 a1, class_2350 a2, class_1799 a3) { }
+    public static boolean method_20044(class_4538 world, class_2338 pos, class_2350 side) { return world.method_8320(pos).method_26206(world, pos, side); }
+    public static void method_36992(class_1937 world, class_2338 pos, class_2350 side, class_1799 stack) { method_9577(world, pos, stack); }
     public void method_9496(class_2680 a0, class_1937 a1, class_2338 a2, class_5819 a3) { }
-    public static int method_9507(class_2680 a0) { return 0; }
+    public static int method_9507(class_2680 state) { return class_7923.field_41175.method_10206(state.method_26204()); }
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> a0) { }
-    public class_5250 method_9518() { return null; }
+    public class_5250 method_9518() { return class_2561.method_43471(method_63499()); }
     public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) { return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16); }
     public void method_9554(class_1937 a0, class_2680 a1, class_2338 a2, class_1297 a3, double a4) { }
     public class_2680 method_9564() { return defaultState; }
     public void method_9567(class_1937 a0, class_2338 a1, class_2680 a2, class_1309 a3, class_1799 a4) { }
     protected class_1799 method_9574(class_4538 world, class_2338 pos, class_2680 state, boolean includeData) { return new class_1799(this); }
-    public class_2680 method_9576(class_1937 a0, class_2338 a1, class_2680 a2, class_1657 a3) { return null; }
-    public static void method_9577(class_1937 a0, class_2338 a1, class_1799 a2) { }
+    public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) { return state; }
+    /** Drops a stack as an item entity at the block's centre. */
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
+        if (world.field_9236 || stack.method_7960()) return;
+        world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+    }
+    /** What breaking the block drops: its item, unless it drops nothing or is air. */
+    public static java.util.List<class_1799> droppedStacks(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 breaker) {
+        class_2248 block = state.method_26204();
+        if (block.settings.dropsNothing || block.method_8389() == class_1802.field_8162) return java.util.List.of();
+        return java.util.List.of(new class_1799(block.method_8389()));
+    }
     protected void method_9590(class_2680 state) { defaultState = state; }
     public void method_9591(class_1937 a0, class_2338 a1, class_2680 a2, class_1297 a3) { }
     public class_2680 method_9605(class_1750 a0) { return defaultState; }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_2356 extends class_2261 {
     protected class_2356() { }
-    public class_2356(class_6880<class_1291> effect, float effectLengthInSeconds, class_4970.class_2251 settings) { }
+    public class_2356(class_6880<class_1291> effect, float effectLengthInSeconds, class_4970.class_2251 settings) { super(settings); }
 }

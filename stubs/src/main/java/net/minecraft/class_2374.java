@@ -1,8 +1,8 @@
-/* Stand-in for Minecraft's Position (util/math/Position). */
+/* Stand-in for Minecraft's Position (util/math/Position): a point's coordinates. */
 package net.minecraft;
 
 public interface class_2374 {
-    default double method_10214() { return 0; }
-    default double method_10215() { return 0; }
-    default double method_10216() { return 0; }
+    double method_10214();
+    double method_10215();
+    double method_10216();
 }

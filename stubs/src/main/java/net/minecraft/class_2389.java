@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_2389 extends class_2248 {
     protected class_2389() { }
-    public class_2389(class_4970.class_2251 settings) { }
+    public class_2389(class_4970.class_2251 settings) { super(settings); }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for Minecraft's TrackedDataHandlerRegistry (entity/data/TrackedDataHandlerRegistry). */
+/* Stand-in for Minecraft's TrackedDataHandlerRegistry: the kinds of tracked values the mod uses. */
 package net.minecraft;
 
 public class class_2943 {
     protected class_2943() { }
-    public static class_2941 field_13319 = new class_2941<Byte>() { };
-    public static class_2941 field_13323 = new class_2941<Boolean>() { };
-    public static class_2941 field_13327 = new class_2941<Integer>() { };
+    public static final class_2941<Byte> field_13319 = new class_2941<>() { };
+    public static final class_2941<Boolean> field_13323 = new class_2941<>() { };
+    public static final class_2941<Integer> field_13327 = new class_2941<>() { };
 }

@@ -1,7 +1,15 @@
-/* Stand-in for Minecraft's EntityHitResult (util/hit/EntityHitResult). */
+/* Stand-in for Minecraft's EntityHitResult (util/hit/EntityHitResult): the entity a shot or look hits. */
 package net.minecraft;
 
 public class class_3966 extends class_239 {
-    protected class_3966() { }
-    public class_1297 method_17782() { return null; }
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity) { this(entity, entity.method_19538()); }
+    public class_3966(class_1297 entity, class_243 pos) {
+        super(pos);
+        this.entity = entity;
+    }
+
+    public class_1297 method_17782() { return entity; }
+    @Override public class_239.class_240 method_17783() { return class_239.class_240.ENTITY; }
 }

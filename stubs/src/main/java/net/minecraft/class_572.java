@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_572<T extends class_10034> extends class_583<T> {
     protected class_572() { }
-    public class_572(class_630 root) { }
+    public class_572(class_630 root) { super(root); }
     public void method_17087(T state) { }
     @Override public void method_2819(T state) { method_17087(state); }
     public class_630 field_27433;

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_6344 extends class_897<class_1297, class_10017> {
     protected class_6344() { }
-    public class_6344(class_5617.class_5618 context) { }
+    public class_6344(class_5617.class_5618 context) { super(context); }
 }

@@ -1,7 +1,6 @@
-/* Stand-in for a Minecraft type (class_6762) the mod only names. */
+/* Stand-in for Minecraft's QueryableTickScheduler: whether a tick is scheduled at a position. */
 package net.minecraft;
 
-public class class_6762<T> {
-    protected class_6762() { }
-    public boolean method_8674(class_2338 pos, T type) { return false; }
+public interface class_6762<T> {
+    boolean method_8674(class_2338 pos, T type);
 }

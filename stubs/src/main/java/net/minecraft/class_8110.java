@@ -1,6 +1,5 @@
-/* Stand-in for Minecraft's DamageType (entity/damage/DamageType). */
+/* Stand-in for Minecraft's DamageType (entity/damage/DamageType): its message id, read from the data file. */
 package net.minecraft;
 
-public class class_8110 {
-    protected class_8110() { }
+public record class_8110(String messageId) {
 }

@@ -1,6 +1,6 @@
-/* Stand-in for a Minecraft type (class_8566) the mod only names. */
+/* Stand-in for Minecraft's RecipeInputInventory: a crafting grid. */
 package net.minecraft;
 
-public class class_8566 implements class_1263 {
-    protected class_8566() { }
+public class class_8566 extends class_1277 {
+    public class_8566(int size) { super(size); }
 }

@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_9334 {
     protected class_9334() { }
     private static <T> class_9331<T> register(String id) { return class_2378.method_10230(class_7923.field_49658, class_2960.method_60656(id), class_9331.<T>method_57873().method_57880()); }
+    public static final class_9331<class_9285> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
     public static class_9331<class_9279> field_49611 = register("bucket_entity_data");
     public static class_9331 field_49616 = register("fireworks");
     public static class_9331 field_49619 = register("banner_patterns");
@@ -15,8 +16,8 @@ public class class_9334 {
     public static class_9331 field_49644 = register("dyed_color");
     public static class_9331<class_1844> field_49651 = register("potion_contents");
     public static class_9331 field_50073 = register("rarity");
-    public static class_9331 field_50075 = register("food");
-    public static class_9331 field_50239 = register("item_name");
+    public static class_9331<class_4174> field_50075 = register("food");
+    public static class_9331<class_2561> field_50239 = register("item_name");
     public static class_9331<class_10124> field_53964 = register("consumable");
     public static class_9331<class_10192> field_54196 = register("equippable");
     public static class_9331 field_55878 = register("weapon");
