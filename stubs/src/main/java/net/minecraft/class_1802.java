@@ -45,4 +45,21 @@ public class class_1802 {
     public static class_1792 field_8814 = register("fire_charge");
     public static class_1792 field_8868 = register("shears");
     public static class_1792 field_8884 = register("flint_and_steel");
+
+    /** Vanilla items the shipped data files name (recipes, tags) and the mod's code does not. */
+    public static final class_1792 WHEAT = register("wheat");
+    public static final class_1792 SUGAR_CANE = register("sugar_cane");
+    public static final class_1792 COCOA_BEANS = register("cocoa_beans");
+    public static final class_1792 BREAD = register("bread");
+    public static final class_1792 SWEET_BERRIES = register("sweet_berries");
+    public static final class_1792 GLOW_BERRIES = register("glow_berries");
+    public static final class_1792 POTATO = register("potato");
+    public static final class_1792 ROTTEN_FLESH = register("rotten_flesh");
+    public static final class_1792 DRIED_KELP = register("dried_kelp");
+    public static final class_1792 HONEYCOMB = register("honeycomb");
+    public static final class_1792 BLAZE_POWDER = register("blaze_powder");
+    public static final class_1792 OAK_LEAVES = register("oak_leaves");
+    public static final class_1792 NETHER_WART = register("nether_wart");
+    public static final class_1792 FEATHER = register("feather");
+    public static final class_1792 ENDER_PEARL = register("ender_pearl");
 }

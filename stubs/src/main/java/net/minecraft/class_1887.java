@@ -1,6 +1,5 @@
-/* Stand-in for Minecraft's Enchantment (enchantment/Enchantment). */
+/* Stand-in for Minecraft's Enchantment: a data-driven enchantment with its description and maximum level. */
 package net.minecraft;
 
-public class class_1887 {
-    protected class_1887() { }
+public record class_1887(class_2561 description, int maxLevel) {
 }

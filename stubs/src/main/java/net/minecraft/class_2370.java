@@ -27,16 +27,17 @@ public class class_2370<T> implements class_7922<T> {
 
     /** The registry for a key, made empty on first use. */
     @SuppressWarnings("unchecked")
-    static <T> class_2370<T> of(class_5321<? extends class_2378<? extends T>> key) {
+    public static <T> class_2370<T> of(class_5321<? extends class_2378<? extends T>> key) {
         class_2370<?> found = ALL.get(key.method_29177());
         return found != null ? (class_2370<T>) found : new class_2370<>((class_5321<? extends class_2378<T>>) key);
     }
 
-    static <T> class_2370<T> create(String id) {
+    public static <T> class_2370<T> create(String id) {
         return of(class_5321.ofRegistry(class_2960.method_60656(id)));
     }
 
     public class_5321<? extends class_2378<T>> key() { return key; }
+    public static java.util.Collection<class_2370<?>> all() { return ALL.values(); }
 
     public class_6880.class_6883<T> add(class_5321<T> entryKey, T value) {
         if (byId.containsKey(entryKey.method_29177())) {

@@ -1,6 +1,5 @@
-/* Stand-in for Minecraft's BannerPattern (block/entity/BannerPattern). */
+/* Stand-in for Minecraft's BannerPattern: its asset id and translation key, read from its data file. */
 package net.minecraft;
 
-public class class_2582 {
-    protected class_2582() { }
+public record class_2582(class_2960 assetId, String translationKey) {
 }

@@ -3,5 +3,6 @@ package net.minecraft;
 
 public class class_3111 {
     protected class_3111() { }
-    public static com.mojang.serialization.Codec field_24893 = com.mojang.serialization.Codec.unit(new class_3111());
+    public static final class_3111 INSTANCE = new class_3111();
+    public static com.mojang.serialization.Codec<class_3111> field_24893 = com.mojang.serialization.Codec.unit(INSTANCE);
 }

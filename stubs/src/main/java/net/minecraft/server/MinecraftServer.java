@@ -56,6 +56,7 @@ public class MinecraftServer {
 
     /** Reads the data on the classpath again: the reload listeners, as a data reload does. */
     public void reloadData() {
+        DataLoader.load();
         ResourceManagerHelper.get(class_3264.field_14190).reload(new class_3300.Classpath(class_3264.field_14190));
     }
 

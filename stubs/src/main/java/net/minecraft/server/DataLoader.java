@@ -1,0 +1,111 @@
+/* Stand-in for the game's data-pack load: data-driven registry entries and tags read from data/ on the classpath. */
+package net.minecraft.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.*;
+
+public final class DataLoader {
+    private DataLoader() {
+    }
+
+    private static final class_3300 DATA = new class_3300.Classpath(class_3264.field_14190);
+
+    /** Reads everything in order: the plain entries, the features that refer to them, then every registry's tags. */
+    public static void load() {
+        readEntries(class_7924.field_42534, "damage_type", json -> new class_8110(json.get("message_id").getAsString()));
+        readEntries(class_7924.field_41252, "banner_pattern", json -> new class_2582(
+                class_2960.method_60654(json.get("asset_id").getAsString()), json.get("translation_key").getAsString()));
+        readEntries(class_7924.field_41265, "enchantment", json -> new class_1887(
+                class_2561.method_43471(json.has("description") && json.get("description").isJsonObject()
+                        ? json.getAsJsonObject("description").get("translate").getAsString() : "enchantment"),
+                json.has("max_level") ? json.get("max_level").getAsInt() : 1));
+        readEntries(class_7924.field_41236, "worldgen/biome", json -> new class_1959(json.has("temperature") ? json.get("temperature").getAsFloat() : 0.8f));
+        readEntries(class_7924.field_41239, "worldgen/configured_feature", DataLoader::configured);
+        readEntries(class_7924.field_41245, "worldgen/placed_feature", DataLoader::placed);
+        for (class_2370<?> registry : List.copyOf(class_2370.all())) readTags(registry);
+    }
+
+    private static <T> void readEntries(class_5321<? extends class_2378<T>> registryKey, String dir, java.util.function.Function<JsonObject, T> parse) {
+        class_2370<T> registry = class_2370.of(registryKey);
+        for (Map.Entry<class_2960, class_3298> e : DATA.method_14488(dir, id -> id.method_12832().endsWith(".json")).entrySet()) {
+            class_2960 id = entryId(e.getKey(), dir);
+            class_5321<T> key = class_5321.method_29179(registry.key(), id);
+            if (registry.method_10250(id)) continue;
+            try {
+                T value = parse.apply(read(e.getValue()).getAsJsonObject());
+                if (value != null) registry.add(key, value);
+            } catch (RuntimeException ex) {
+                System.err.println("Couldn't parse data file " + e.getKey() + ": " + ex);
+            }
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static class_2975<?, ?> configured(JsonObject json) {
+        class_3031 feature = class_7923.field_41144.method_63535(class_2960.method_60654(json.get("type").getAsString()));
+        if (feature == null) return null;
+        JsonElement config = json.has("config") ? json.get("config") : new JsonObject();
+        Object parsed = feature.codec().parse(com.mojang.serialization.JsonOps.INSTANCE, config).result().orElse(null);
+        return parsed == null ? null : new class_2975(feature, parsed);
+    }
+
+    private static class_6796 placed(JsonObject json) {
+        class_2370<class_2975<?, ?>> configured = class_2370.of(class_7924.field_41239);
+        class_5321<class_2975<?, ?>> key = class_5321.method_29179(configured.key(), class_2960.method_60654(json.get("feature").getAsString()));
+        return configured.method_46746(key).<class_6796>map(ref -> new class_6796(ref, json.get("placement"))).orElse(null);
+    }
+
+    /** data/<ns>/tags/<registry path>/<tag>.json: ids, #tags and {"id", "required"} entries; unknown ids are left out. */
+    private static <T> void readTags(class_2370<T> registry) {
+        String dir = "tags/" + registry.key().method_29177().method_12832();
+        Map<class_2960, class_3298> files = DATA.method_14488(dir, id -> id.method_12832().endsWith(".json"));
+        Map<class_2960, List<String>> raw = new java.util.HashMap<>();
+        for (Map.Entry<class_2960, class_3298> e : files.entrySet()) {
+            class_2960 tag = entryId(e.getKey(), dir);
+            JsonObject json = read(e.getValue()).getAsJsonObject();
+            List<String> values = json.has("replace") && json.get("replace").getAsBoolean() ? new ArrayList<>() : raw.getOrDefault(tag, new ArrayList<>());
+            for (JsonElement v : json.getAsJsonArray("values")) values.add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
+            raw.put(tag, values);
+        }
+        for (class_2960 tag : raw.keySet()) {
+            Set<class_6880.class_6883<T>> entries = new LinkedHashSet<>();
+            resolve(registry, tag, raw, entries, new java.util.HashSet<>());
+            registry.setTag(class_6862.method_40092(registry.key(), tag), new ArrayList<>(entries));
+        }
+    }
+
+    private static <T> void resolve(class_2370<T> registry, class_2960 tag, Map<class_2960, List<String>> raw, Set<class_6880.class_6883<T>> out, Set<class_2960> seen) {
+        if (!seen.add(tag)) return;
+        for (String value : raw.getOrDefault(tag, List.of())) {
+            if (value.startsWith("#")) {
+                resolve(registry, class_2960.method_60654(value.substring(1)), raw, out, seen);
+            } else {
+                class_5321<T> key = class_5321.method_29179(registry.key(), class_2960.method_60654(value));
+                registry.method_46746(key).ifPresent(out::add);
+            }
+        }
+    }
+
+    private static class_2960 entryId(class_2960 file, String dir) {
+        String path = file.method_12832();
+        return class_2960.method_60655(file.method_12836(), path.substring(dir.length() + 1, path.length() - ".json".length()));
+    }
+
+    private static JsonElement read(class_3298 resource) {
+        try (Reader reader = resource.method_43039()) {
+            return JsonParser.parseReader(reader);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+}
