@@ -46,7 +46,7 @@ class StartTest {
         List<String> out = Boot.run("valinorentities info");
         assertEquals(6, out.size(), out.toString());
         assertEquals("ValinorEntities 1.0.0", out.get(0));
-        assertTrue(out.get(2).contains("0 Balrog(s)"), out.get(2));
+        assertTrue(out.get(2).matches("Loaded: \\d+ Balrog\\(s\\), \\d+ Elder Ent\\(s\\), \\d+ Sapling Ent\\(s\\)"), out.get(2));
     }
 
     @Test
@@ -59,6 +59,9 @@ class StartTest {
     @Test
     void aJoiningPlayerUsesTheServersSettingsUntilItDisconnects() {
         MinecraftServer server = Boot.server();
+        // Players of other tests may still be joined: start from the local copies, as after a disconnect.
+        BalrogConfig.useLocal();
+        BrewConfig.useLocal();
         BalrogConfig localEntities = BalrogConfig.get();
         BrewConfig localBrewing = BrewConfig.get();
         class_310 client = class_310.method_1551();

@@ -134,7 +134,9 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public void setNoGravity(boolean value) { noGravity = value; }
     /** Moves by the velocity; solid blocks stop a fall, and plain gravity pulls down off the ground. */
     protected void moveByVelocity() {
-        if (world == null) return;
+        if (world == null || world.field_9236) return; // a client copy is placed where the server says
+        field_6038 = x;
+        field_5989 = z;
         double ny = y + velocity.field_1351;
         class_2338 below = class_2338.method_49637(x + velocity.field_1352, ny - 0.001, z + velocity.field_1350);
         boolean solidBelow = !world.method_8320(below).method_26220(world, below).method_1110();
@@ -154,12 +156,13 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
         if (!noGravity && !onGround) velocity = velocity.method_1031(0, -0.08, 0).method_18805(0.98, 0.98, 0.98);
         else if (onGround) velocity = velocity.method_18805(0.6, 1, 0.6);
         class_2338 at = method_24515();
-        world.method_8320(at).method_26204().method_9548(world.method_8320(at), world, at, this);
+        world.method_8320(at).method_26204().method_9548(world.method_8320(at), world, at, this, new class_10774());
         if (onGround) world.method_8320(below).method_26204().method_9591(world, below, world.method_8320(below), this);
     }
 
     // ---- life
-    public void method_5773() { baseTick(); moveByVelocity(); }
+    /** A plain entity only ages and burns; the kinds that move (living ones, dropped items, projectiles) move in their own ticks. */
+    public void method_5773() { baseTick(); }
     /** Ages the entity and burns it while on fire. */
     protected void baseTick() {
         field_6012++;
@@ -266,16 +269,17 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
     public void method_5644(class_1297 passenger) { }
     public class_243 method_24829(class_1309 passenger) { return new class_243(x, method_5829().field_1325, z); }
     protected class_243 method_52533(class_1297 passenger, class_4048 dimensions, float scale) { return new class_243(0, dimensions.comp_2186(), 0); }
-    /** Places a passenger where method_52533 says, turned with the vehicle. */
+    /** Places a passenger where method_52533 says (an offset already turned with the vehicle). */
     protected void method_5865(class_1297 passenger, class_1297.class_4738 updater) {
-        class_243 offset = method_52533(passenger, dimensions(), 1.0f).method_1024(-yaw * 0.017453292f);
+        class_243 offset = method_52533(passenger, dimensions(), 1.0f);
         updater.accept(passenger, x + offset.field_1352, y + offset.field_1351, z + offset.field_1350);
     }
-    /** Runs a ridden tick: the passengers follow their vehicle. */
+    /** Runs a ridden tick: the entity ticks, then each passenger sits where it puts it and ticks without motion of its own. */
     public void tickRiding() {
         method_5773();
         for (class_1297 p : new ArrayList<>(passengers)) {
             method_5865(p, class_1297::method_5814);
+            p.velocity = class_243.field_1353;
             p.tickRiding();
         }
     }

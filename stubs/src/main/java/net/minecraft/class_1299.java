@@ -15,14 +15,23 @@ public class class_1299<T extends class_1297> {
     }
     public class_4048 dimensions() { return dimensions; }
     public boolean fireImmune() { return fireImmune; }
+    /** How far players are sent this entity, in chunks (the builder's method_27299; 5 when not set). */
+    private int trackingRange = 5;
+    public int trackingRange() { return trackingRange; }
     public class_1311 group() { return group; }
     /** A vanilla type the stand-in has no entity class for: its factory makes nothing. */
     private static class_1299<?> register(String id, class_1311 group) {
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60656(id), new class_1299<class_1297>((type, world) -> null, group));
     }
-    public static class_1299 field_40116 = register("camel", class_1311.field_6294);
+    public static class_1299 field_40116 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("camel"),
+            new class_1299<class_7689>(class_7689::new, class_1311.field_6294, new class_4048(1.7f, 2.375f), false));
     public static class_1299 field_54416 = register("oak_boat", class_1311.field_17715);
     public static class_1299 field_6139 = register("horse", class_1311.field_6294);
+    /** The vanilla projectiles the host's items and mobs make. */
+    public static final class_1299<class_1667> ARROW = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("arrow"),
+            new class_1299<>(class_1667::new, class_1311.field_17715, new class_4048(0.5f, 0.5f), false));
+    public static final class_1299<class_1680> SNOWBALL = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("snowball"),
+            new class_1299<>(class_1680::new, class_1311.field_17715, new class_4048(0.25f, 0.25f), false));
     /** Creates the entity at the block's bottom centre and adds it to the world; null when it cannot be made. */
     public T method_47821(class_3218 world, class_2338 pos, class_3730 reason) {
         T entity = method_5883(world, reason);
@@ -43,10 +52,11 @@ public class class_1299<T extends class_1297> {
         private final class_1311 group;
         private class_4048 dimensions = new class_4048(0.6f, 1.8f);
         private boolean fireImmune;
+        private int trackingRange = 5;
         protected class_1300(class_1299.class_4049<T> factory, class_1311 group) { this.factory = factory; this.group = group; }
         public class_1299.class_1300<T> method_17687(float width, float height) { dimensions = new class_4048(width, height); return this; }
         public class_1299.class_1300<T> method_19947() { fireImmune = true; return this; }
-        public class_1299.class_1300<T> method_27299(int a0) { return this; }
+        public class_1299.class_1300<T> method_27299(int range) { trackingRange = range; return this; }
         public class_1299.class_1300<T> method_27300(int a0) { return this; }
         public class_1299.class_1300<T> method_55687(float a0) { return this; }
         public class_1299.class_1300<T> method_5901() { return this; }
@@ -55,6 +65,7 @@ public class class_1299<T extends class_1297> {
         public final java.util.List<java.util.function.Consumer<class_1299<T>>> afterBuild = new java.util.ArrayList<>();
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
             class_1299<T> type = new class_1299<>(factory, group, dimensions, fireImmune);
+            type.trackingRange = trackingRange;
             afterBuild.forEach(hook -> hook.accept(type));
             return type;
         }

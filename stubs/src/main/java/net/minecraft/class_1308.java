@@ -31,13 +31,23 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
         positionTarget = pos;
         positionTargetRange = range;
     }
+    public class_2338 positionTarget() { return positionTarget; }
+    /** Within the range around the home set by method_18408; everywhere when none is set. */
+    public boolean inWalkTargetRange(class_2338 pos) {
+        return positionTargetRange < 0 || positionTarget.method_10262(pos) < (double) positionTargetRange * positionTargetRange;
+    }
     public void method_19540(boolean value) { attacking = value; }
     public boolean method_6510() { return attacking; }
     protected boolean method_23734() { return false; }
     public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23717, 16).method_26868(class_5134.field_23716, 20).method_26868(class_5134.field_23719, 0.7); }
     public class_1799 method_56676() { return method_6118(class_1304.field_48824); }
     public void method_56678(class_1799 stack) { method_5673(class_1304.field_48824, stack); }
-    public void method_5930(float speed) { }
+    /** Forward speed for the next move: the mob walks that far along its yaw each tick (see walk). */
+    public void method_5930(float speed) { field_6250 = speed; }
+    @Override public void method_6125(float speed) {
+        super.method_6125(speed);
+        method_5930(speed);
+    }
     public class_1408 method_5942() { return navigation; }
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) { return data; }
     public void method_5952(boolean value) { canPickUpLoot = value; }
@@ -68,7 +78,43 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
             method_5958(world);
             field_6207.method_6240();
             jumpControl.tick();
+            if (field_6250 != 0) walk(field_6250);
         }
         super.method_6007();
+    }
+
+    /**
+     * A step along the yaw, as the mob's velocity for this tick's move: blocks in the way stop it (and set
+     * field_5976), unless they are low enough to step up onto (the step height attribute) with room above.
+     */
+    private void walk(float distance) {
+        double rad = Math.toRadians(method_36454());
+        double dx = -Math.sin(rad) * distance, dz = Math.cos(rad) * distance;
+        class_238 moved = method_5829().method_989(dx, 0, dz);
+        double top = highestSolid(moved);
+        class_243 v = method_18798();
+        if (top > method_23318()) {
+            double lift = top - method_23318();
+            if (lift > method_45325(class_5134.field_47761) || highestSolid(moved.method_989(0, lift, 0)) > top) {
+                field_5976 = true;
+                method_18800(0, v.field_1351, 0);
+                return;
+            }
+            method_5814(method_23317(), top, method_23321());
+        }
+        field_5976 = false;
+        method_18800(dx, v.field_1351, dz);
+        field_42108.update(distance);
+    }
+
+    /** The top of the highest colliding block the box overlaps, or minus infinity when it is clear. */
+    private double highestSolid(class_238 box) {
+        class_1937 world = method_37908();
+        double top = Double.NEGATIVE_INFINITY;
+        for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(box.field_1323, box.field_1322 + 1.0E-4, box.field_1321),
+                class_2338.method_49637(box.field_1320 - 1.0E-4, box.field_1325 - 1.0E-4, box.field_1324 - 1.0E-4))) {
+            if (!world.method_8320(pos).method_26220(world, pos).method_1110()) top = Math.max(top, pos.method_10264() + 1.0);
+        }
+        return top;
     }
 }

@@ -19,6 +19,8 @@ public class class_1309 extends class_1297 implements class_9460 {
     private float health;
     private class_1309 attacker;
     private int lastAttackedTime;
+    private class_1309 lastAttacking;
+    private int lastAttackingTime;
     private class_1799 activeItem = class_1799.field_8037;
     private class_1268 activeHand;
     private int itemUseTimeLeft;
@@ -59,6 +61,9 @@ public class class_1309 extends class_1297 implements class_9460 {
         this.lastAttackedTime = field_6012;
     }
     public int method_6117() { return lastAttackedTime; }
+    /** What this entity last hurt, and when (its age then). */
+    public class_1309 lastAttacking() { return lastAttacking; }
+    public int lastAttackingTime() { return lastAttackingTime; }
     /**
      * Damage as the game deals it: refused while dead, for the fire immune by fire, and by Fabric's ALLOW_DAMAGE;
      * armor softens it; health drops, the attacker is remembered, and death follows at zero.
@@ -71,7 +76,11 @@ public class class_1309 extends class_1297 implements class_9460 {
         float taken = amount * (1.0f - Math.min(20.0f, armor) / 25.0f);
         method_6033(health - taken);
         field_6235 = 10;
-        if (source.method_5529() instanceof class_1309 living) method_6015(living);
+        if (source.method_5529() instanceof class_1309 living) {
+            method_6015(living);
+            living.lastAttacking = this;
+            living.lastAttackingTime = living.field_6012;
+        }
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, taken, false);
         if (method_29504()) method_6078(source);
         return true;
@@ -132,7 +141,22 @@ public class class_1309 extends class_1297 implements class_9460 {
 
     // ---- equipment and hands
     @Override public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
-    @Override public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
+    /** Equips the stack; the attribute modifiers of what leaves the slot come off, and those of what comes in go on. */
+    @Override public void method_5673(class_1304 slot, class_1799 stack) {
+        class_1799 old = equipment.put(slot, stack);
+        if (old != null) equipmentModifiers(old, slot, false);
+        if (stack != null) equipmentModifiers(stack, slot, true);
+    }
+    private void equipmentModifiers(class_1799 stack, class_1304 slot, boolean add) {
+        class_9285 modifiers = stack.method_7960() ? null : stack.method_58694(class_9334.ATTRIBUTE_MODIFIERS);
+        if (modifiers == null) return;
+        class_9274 group = slot == class_1304.field_6173 ? class_9274.field_49217 : slot == class_1304.field_48824 ? class_9274.field_50127 : null;
+        for (class_9285.Entry e : modifiers.entries()) {
+            if (e.slot() != group) continue;
+            if (add) method_5996(e.attribute()).method_26835(e.modifier());
+            else method_5996(e.attribute()).method_6200(e.modifier().id());
+        }
+    }
     public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); }
     public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); }
     public class_1799 method_6047() { return method_5998(class_1268.field_5808); }
@@ -180,6 +204,16 @@ public class class_1309 extends class_1297 implements class_9460 {
         }
     }
 
+    /** Getting off: the vehicle says where the rider is put down. */
+    @Override public void method_5848() {
+        class_1297 vehicle = method_5854();
+        super.method_5848();
+        if (vehicle != null && method_37908() != null && !method_37908().field_9236) {
+            class_243 at = vehicle.method_24829(this);
+            method_5814(at.field_1352, at.field_1351, at.field_1350);
+        }
+    }
+
     // ---- ticking and movement
     @Override public void method_5773() {
         baseTick();
@@ -188,7 +222,19 @@ public class class_1309 extends class_1297 implements class_9460 {
         tickActiveItem();
         method_6007();
     }
-    public void method_6007() { moveByVelocity(); }
+    public void method_6007() {
+        if (method_5642() instanceof class_1657 rider && rider != this && method_5805()) travelControlled(rider);
+        moveByVelocity();
+    }
+    /** Steered by its rider: the rider's input, turned by the mount and at its saddled speed, along the mount's yaw. */
+    protected void travelControlled(class_1657 rider) {
+        class_243 input = method_49482(rider, new class_243(rider.field_6212, 0, rider.field_6250));
+        method_49481(rider, input);
+        float speed = method_49485(rider);
+        double yaw = Math.toRadians(method_36454());
+        double sin = Math.sin(yaw), cos = Math.cos(yaw);
+        method_18800((input.field_1352 * cos - input.field_1350 * sin) * speed, method_18798().field_1351, (input.field_1350 * cos + input.field_1352 * sin) * speed);
+    }
     public void method_6125(float speed) { }
     protected boolean method_6062() { return method_29504(); }
     public boolean method_6101() { return false; }

@@ -30,25 +30,39 @@ public class class_1355 {
     }
     public List<Entry> goals() { return goals; }
 
-    /** Stops goals that should not go on, starts those that can where their controls are free, ticks the running. */
+    /**
+     * Stops goals that should not go on; starts those that can where their controls are free or held by a
+     * lower-priority goal that may stop (which is stopped); ticks the running.
+     */
     public void tick() {
-        EnumSet<class_1352.class_4134> taken = EnumSet.noneOf(class_1352.class_4134.class);
+        java.util.Map<class_1352.class_4134, Entry> holders = new java.util.EnumMap<>(class_1352.class_4134.class);
         for (Entry e : goals) {
             if (e.running && !e.goal.method_6266()) {
                 e.running = false;
                 e.goal.method_6270();
             }
-            if (e.running) taken.addAll(e.goal.method_6271());
+            if (e.running) for (class_1352.class_4134 c : e.goal.method_6271()) holders.put(c, e);
         }
         for (Entry e : goals) {
             if (e.running) continue;
             EnumSet<class_1352.class_4134> wanted = e.goal.method_6271();
-            if (wanted.stream().anyMatch(taken::contains)) continue;
-            if (e.goal.method_6264()) {
-                e.running = true;
-                taken.addAll(wanted);
-                e.goal.method_6269();
+            boolean free = true;
+            for (class_1352.class_4134 c : wanted) {
+                Entry holder = holders.get(c);
+                if (holder != null && (holder.priority <= e.priority || !holder.goal.method_6267())) free = false;
             }
+            if (!free || !e.goal.method_6264()) continue;
+            for (class_1352.class_4134 c : wanted) {
+                Entry holder = holders.get(c);
+                if (holder != null && holder.running) {
+                    holder.running = false;
+                    holder.goal.method_6270();
+                    for (class_1352.class_4134 hc : holder.goal.method_6271()) holders.remove(hc);
+                }
+                holders.put(c, e);
+            }
+            e.running = true;
+            e.goal.method_6269();
         }
         for (Entry e : goals) if (e.running) e.goal.method_6268();
     }

@@ -20,6 +20,7 @@ public class class_1542 extends class_1297 {
     public int pickupDelay() { return pickupDelay; }
     @Override public void method_5773() {
         super.method_5773();
+        moveByVelocity();
         if (pickupDelay > 0) pickupDelay--;
         if (stack.method_7960()) method_31472();
     }

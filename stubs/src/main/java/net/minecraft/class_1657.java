@@ -40,12 +40,24 @@ public class class_1657 extends class_1309 {
     }
     public boolean method_21823() { return method_5715(); }
     public class_1661 method_31548() { return inventory; }
+    /** The main hand is the inventory's selected slot. */
+    @Override public class_1799 method_6118(class_1304 slot) {
+        return slot == class_1304.field_6173 && inventory != null ? inventory.method_5438(inventory.selectedSlot) : super.method_6118(slot);
+    }
+    @Override public void method_5673(class_1304 slot, class_1799 stack) {
+        if (slot == class_1304.field_6173 && inventory != null) inventory.method_5447(inventory.selectedSlot, stack);
+        else super.method_5673(slot, stack);
+    }
     public class_1656 method_31549() { return abilities; }
     public void method_7259(class_3445 stat) { }
     public float method_7292() { return 0; }
     public boolean method_7305(class_2680 state) { return true; }
     public void method_7316(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
     public int experienceLevel() { return experienceLevel; }
+    private int totalExperience;
+    /** Experience points gained (from orbs, trades). */
+    public void addExperience(int points) { totalExperience += points; }
+    public int totalExperience() { return totalExperience; }
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         return method_37908() instanceof class_3218 world ? method_5775(world, stack) : null;
     }
@@ -55,8 +67,37 @@ public class class_1657 extends class_1309 {
     public class_1796 method_7357() { return cooldowns; }
     public boolean method_68878() { return method_56992(); }
     public boolean method_66324() { return method_56992(); }
+    /** A riding player who sneaks gets off, as the server checks each tick. */
+    @Override public void tickRiding() {
+        if (method_5765() && method_5715() && method_37908() instanceof class_3218) {
+            method_5848();
+            setSneaking(false);
+        }
+        super.tickRiding();
+    }
     @Override public void method_5773() {
         cooldowns.update();
+        inventory.updateItems();
+        if (sleepingPos != null && sleepTimer < 100) sleepTimer++;
         super.method_5773();
+    }
+
+    private class_2338 sleepingPos;
+    private int sleepTimer;
+    /** Lies down in the bed at the position. */
+    public void method_18400(class_2338 pos) {
+        sleepingPos = pos.method_10062();
+        sleepTimer = 0;
+    }
+    public boolean method_6113() { return sleepingPos != null; }
+    /** Slept long enough for the night to pass. */
+    public boolean method_7276() { return sleepingPos != null && sleepTimer >= 100; }
+    /** Gets up: Fabric's STOP_SLEEPING with the bed's position. */
+    public void method_18403() {
+        class_2338 bed = sleepingPos;
+        if (bed == null) return;
+        sleepingPos = null;
+        sleepTimer = 0;
+        net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents.STOP_SLEEPING.invoker().onStopSleeping(this, bed);
     }
 }

@@ -8,6 +8,20 @@ public class class_1661 implements class_1263 {
 
     public class_1661(class_1657 player) { this.field_7546 = player; }
 
+    /** Each tick on the server, every stack held gets its inventory tick: the inventory's, then the off hand's and the armour's with their slots. */
+    public void updateItems() {
+        if (!(field_7546.method_37908() instanceof class_3218 world)) return;
+        for (int i = 0; i < main.size(); i++) {
+            class_1799 stack = main.get(i);
+            if (!stack.method_7960()) stack.method_7909().method_7888(stack, world, field_7546, null);
+        }
+        // the off hand and the armour, each with its slot
+        for (class_1304 slot : new class_1304[] {class_1304.field_6171, class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
+            class_1799 stack = field_7546.method_6118(slot);
+            if (!stack.method_7960()) stack.method_7909().method_7888(stack, world, field_7546, slot);
+        }
+    }
+
     @Override public int method_5439() { return main.size(); }
     @Override public class_1799 method_5438(int slot) { return main.get(slot); }
     @Override public void method_5447(int slot, class_1799 stack) { main.set(slot, stack); }

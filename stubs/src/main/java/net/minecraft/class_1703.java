@@ -68,5 +68,52 @@ public class class_1703 {
         return moved;
     }
     public class_1735 method_7621(class_1735 slot) { field_7761.add(slot); return slot; }
+    /**
+     * A click on a slot, as the server runs it: a shift click quick-moves until nothing more moves; a plain click
+     * (button 0 all, 1 one or half) takes up, puts down, merges or swaps with the cursor, as far as the slot accepts.
+     */
+    public void method_7593(int slotIndex, int button, class_1713 action, class_1657 player) {
+        if (slotIndex < 0 || slotIndex >= field_7761.size()) return;
+        class_1735 slot = field_7761.get(slotIndex);
+        if (action == class_1713.field_7794) {
+            class_1799 moved;
+            do {
+                moved = method_7601(player, slotIndex);
+            } while (!moved.method_7960() && class_1799.method_7984(slot.method_7677(), moved));
+            return;
+        }
+        class_1799 cursor = cursorStack;
+        class_1799 in = slot.method_7677();
+        // The items have their say first: the carried one on the slot's stack, then the slot's one on what is carried.
+        class_5536 click = button == 0 ? class_5536.field_27013 : class_5536.field_27014;
+        if (cursor.method_7909().method_31565(cursor, slot, click, player)
+                || in.method_7909().method_31566(in, cursor, slot, click, player, new class_5630() { })) {
+            if (cursorStack.method_7960()) cursorStack = class_1799.field_8037;
+            return;
+        }
+        if (in.method_7960()) {
+            if (cursor.method_7960() || !slot.method_7680(cursor)) return;
+            int n = Math.min(button == 0 ? cursor.method_7947() : 1, Math.min(slot.method_7675(), cursor.method_7914()));
+            slot.method_53512(cursor.method_7971(n));
+        } else if (cursor.method_7960()) {
+            class_1799 taken = in.method_7971(button == 0 ? in.method_7947() : (in.method_7947() + 1) / 2);
+            if (in.method_7960()) slot.method_53512(class_1799.field_8037); else slot.method_7668();
+            slot.method_7667(player, taken);
+            cursorStack = taken;
+        } else if (slot.method_7680(cursor)) {
+            if (class_1799.method_31577(in, cursor)) {
+                int n = Math.min(button == 0 ? cursor.method_7947() : 1, Math.min(slot.method_7675(), in.method_7914()) - in.method_7947());
+                if (n > 0) {
+                    in.method_7933(n);
+                    cursor.method_7934(n);
+                    slot.method_7668();
+                }
+            } else if (cursor.method_7947() <= Math.min(slot.method_7675(), cursor.method_7914())) {
+                slot.method_53512(cursor);
+                cursorStack = in;
+            }
+        }
+        if (cursorStack.method_7960()) cursorStack = class_1799.field_8037;
+    }
     public java.util.List<class_3913> properties() { return properties; }
 }

@@ -34,6 +34,13 @@ public class class_1747 extends class_1792 {
         class_2338 pos = ctx.method_8037();
         if (!world.method_8652(pos, state, 11)) return class_1269.field_5814;
         class_2680 placed = world.method_8320(pos);
+        class_2586 entity = world.method_8321(pos);
+        if (entity != null) {
+            class_9279 data = ctx.method_8041().method_58694(class_9334.field_49611);
+            if (data != null) entity.read(data.method_57461());
+            entity.readComponents(ctx.method_8041());
+            entity.method_5431();
+        }
         if (placed.method_27852(block)) block.method_9567(world, pos, placed, ctx.method_8036(), ctx.method_8041());
         ctx.method_8041().method_57008(1, ctx.method_8036());
         return class_1269.field_5812;

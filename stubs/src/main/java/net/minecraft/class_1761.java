@@ -6,6 +6,16 @@ public class class_1761 {
     protected java.util.function.Supplier<class_1799> icon;
     protected class_1761.class_7914 entryCollector;
     protected class_1761() { }
+    public class_2561 displayName() { return displayName; }
+    public class_1799 icon() { return icon == null ? class_1799.field_8037 : icon.get(); }
+    /** Builds the group's entries as the creative inventory does: its own collector, then Fabric's event for its key. */
+    public java.util.List<class_1799> entries() {
+        net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries out = new net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries();
+        if (entryCollector != null) entryCollector.accept(new class_8128(class_5455.INSTANCE), out);
+        class_2960 id = class_7923.field_44687.method_10221(this);
+        if (id != null) net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents.modifyEntriesEvent(class_5321.method_29179(class_7924.field_44688, id)).invoker().modifyEntries(out);
+        return out.getDisplayStacks();
+    }
     public interface class_7704 {
         void method_45417(class_1799 stack, class_1761.class_7705 visibility);
         default void method_45420(class_1799 a0) { method_45417(a0, class_1761.class_7705.field_40191); }

@@ -5,8 +5,8 @@ public class class_1792 implements class_1935 {
     final class_1792.class_1793 settings;
     protected class_1792() { this(new class_1793()); }
     public class_1792(class_1792.class_1793 settings) { this.settings = settings; }
-    public static final class_2960 field_8001 = class_2960.method_60656("base_attack_damage");
-    public static final class_2960 field_8006 = class_2960.method_60656("base_attack_speed");
+    public static final class_2960 field_8001 = class_2960.method_60656("base_attack_speed");
+    public static final class_2960 field_8006 = class_2960.method_60656("base_attack_damage");
     /** The components every stack of this item starts with. */
     public java.util.Map<class_9331<?>, Object> defaultComponents() { return settings.components; }
     public int maxCount() { return settings.maxCount; }
@@ -44,13 +44,44 @@ public class class_1792 implements class_1935 {
         if (food != null && user instanceof class_1657 player) player.method_7344().eat(food);
         for (class_10134 effect : consumable.comp_3089()) effect.apply(world, stack, user);
         stack.method_57008(1, user);
+        return useRemainder(stack, user);
+    }
+    /** What is left after use (a bowl, a bottle): it takes the stack's place when that is used up, else goes to the inventory. */
+    protected class_1799 useRemainder(class_1799 stack, class_1309 user) {
+        if (settings.useRemainder == null || (user instanceof class_1657 p && p.method_56992())) return stack;
+        class_1799 left = new class_1799(settings.useRemainder);
+        if (stack.method_7960()) return left;
+        if (user instanceof class_1657 player && !player.method_31548().method_7394(left)) player.method_7328(left, false);
         return stack;
     }
     public class_2561 method_7864(class_1799 stack) {
         class_2561 custom = stack.method_58694(class_9334.field_50239);
         return custom != null ? custom : method_63680();
     }
-    public class_3965 method_7872(class_1937 world, class_1657 player, class_3959.class_242 fluidHandling) { return null; }
+    /**
+     * The block the player looks at within 5 blocks of its eyes, in small steps along the look; with field_1345
+     * a still fluid stops the look too. A miss when nothing is there.
+     */
+    public class_3965 method_7872(class_1937 world, class_1657 player, class_3959.class_242 fluidHandling) {
+        class_243 eye = player.method_33571();
+        class_243 look = player.method_5720();
+        class_2338 last = class_2338.method_49638(eye);
+        for (double d = 0; d <= 5; d += 0.05) {
+            class_243 at = eye.method_1019(look.method_1021(d));
+            class_2338 pos = class_2338.method_49638(at);
+            if (pos.equals(last)) continue;
+            class_2680 state = world.method_8320(pos);
+            boolean fluid = fluidHandling == class_3959.class_242.field_1345 && !state.method_26227().method_15769() && state.method_26227().method_15771();
+            if (fluid || !state.method_26220(world, pos).method_1110()) {
+                class_2350 side = class_2350.field_11036;
+                for (class_2350 dir : class_2350.values()) if (pos.method_10093(dir).equals(last)) side = dir;
+                return new class_3965(at, side, pos, false);
+            }
+            last = pos;
+        }
+        class_243 end = eye.method_1019(look.method_1021(5));
+        return class_3965.miss(end, class_2350.field_11036, class_2338.method_49638(end));
+    }
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
@@ -72,6 +103,7 @@ public class class_1792 implements class_1935 {
         int maxDamage;
         boolean fireproof;
         class_1792 recipeRemainder;
+        class_1792 useRemainder;
         class_5321<class_1792> registryKey;
         final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
 
@@ -87,7 +119,7 @@ public class class_1792 implements class_1935 {
             components.put(class_9334.field_53964, consumable);
             return this;
         }
-        public class_1792.class_1793 method_62834(class_1792 item) { recipeRemainder = item; return this; }
+        public class_1792.class_1793 method_62834(class_1792 item) { useRemainder = item; return this; }
         public class_1792.class_1793 method_63685() { return this; }
         public class_1792.class_1793 method_63686(class_5321<class_1792> key) { registryKey = key; return this; }
         public class_1792.class_1793 method_63687() { return this; }
@@ -96,8 +128,8 @@ public class class_1792 implements class_1935 {
             maxCount = 1;
             maxDamage = material.durability();
             return method_57348(class_9285.method_57480()
-                    .method_57487(class_5134.field_23721, new class_1322(field_8001, attackDamage + material.attackDamageBonus(), class_1322.class_1323.field_6328), class_9274.field_49217)
-                    .method_57487(class_5134.field_23723, new class_1322(field_8006, attackSpeed, class_1322.class_1323.field_6328), class_9274.field_49217)
+                    .method_57487(class_5134.field_23721, new class_1322(field_8006, attackDamage + material.attackDamageBonus(), class_1322.class_1323.field_6328), class_9274.field_49217)
+                    .method_57487(class_5134.field_23723, new class_1322(field_8001, attackSpeed, class_1322.class_1323.field_6328), class_9274.field_49217)
                     .method_57486());
         }
         public class_1792.class_1793 method_7889(int count) { maxCount = count; return this; }

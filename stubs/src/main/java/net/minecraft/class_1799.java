@@ -16,10 +16,51 @@ public class class_1799 implements class_9322 {
     }
     public class_1799(class_6880<class_1792> item) { this(item.comp_349(), 1); }
     public class_1799(class_6880<class_1792> item, int count) { this(item.comp_349(), count); }
+    /** The stack as the game writes it: {"id", "count", "components": {"<component id>": value}}. */
     public static com.mojang.serialization.Codec<class_1799> field_24671 = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
             class_7923.field_41178.method_39673().fieldOf("id").forGetter(class_1799::method_7909),
-            com.mojang.serialization.Codec.INT.optionalFieldOf("count", 1).forGetter(class_1799::method_7947)
-    ).apply(i, class_1799::new));
+            com.mojang.serialization.Codec.INT.optionalFieldOf("count", 1).forGetter(class_1799::method_7947),
+            Components.CODEC.optionalFieldOf("components", java.util.Map.of()).forGetter(stack -> stack.components)
+    ).apply(i, (item, count, components) -> {
+        class_1799 stack = new class_1799(item, count);
+        stack.components.putAll(components);
+        return stack;
+    }));
+
+    /** The components written by their registered ids, each value through its component type's codec. */
+    private static final class Components implements com.mojang.serialization.Codec<java.util.Map<class_9331<?>, Object>> {
+        static final Components CODEC = new Components();
+
+        @Override @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> com.mojang.serialization.DataResult<T> encode(java.util.Map<class_9331<?>, Object> input, com.mojang.serialization.DynamicOps<T> ops, T prefix) {
+            java.util.Map<T, T> map = new java.util.LinkedHashMap<>();
+            for (java.util.Map.Entry<class_9331<?>, Object> e : input.entrySet()) {
+                com.mojang.serialization.Codec codec = e.getKey().codec();
+                if (codec == null) continue;
+                T value = (T) codec.encodeStart(ops, e.getValue()).result().orElse(null);
+                if (value != null) map.put(ops.createString(String.valueOf(class_7923.field_49658.method_10221(e.getKey()))), value);
+            }
+            return com.mojang.serialization.DataResult.success(ops.createMap(map));
+        }
+
+        @Override
+        public <T> com.mojang.serialization.DataResult<com.mojang.datafixers.util.Pair<java.util.Map<class_9331<?>, Object>, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) {
+            return ops.getMapValues(input).flatMap(entries -> {
+                java.util.Map<class_9331<?>, Object> out = new java.util.LinkedHashMap<>();
+                for (com.mojang.datafixers.util.Pair<T, T> pair : (Iterable<com.mojang.datafixers.util.Pair<T, T>>) entries::iterator) {
+                    String id = ops.getStringValue(pair.getFirst()).result().orElse("?");
+                    class_2960 key = class_2960.method_12829(id);
+                    class_9331<?> type = key == null ? null : class_7923.field_49658.method_63535(key);
+                    if (type == null) return com.mojang.serialization.DataResult.error(() -> "No component with type: \"" + id + "\"");
+                    if (type.codec() == null) return com.mojang.serialization.DataResult.error(() -> "Component type " + id + " is not saved");
+                    com.mojang.serialization.DataResult<?> value = type.codec().parse(ops, pair.getSecond());
+                    if (value.result().isEmpty()) return com.mojang.serialization.DataResult.error(() -> "Bad " + id + ": " + value.error().map(com.mojang.serialization.DataResult.Error::message).orElse("?"));
+                    out.put(type, value.result().get());
+                }
+                return com.mojang.serialization.DataResult.success(com.mojang.datafixers.util.Pair.of(out, ops.empty()));
+            });
+        }
+    }
     public static final class_1799 field_8037 = new class_1799(class_1802.field_8162, 0);
     public boolean method_31573(class_6862<class_1792> tag) {
         class_6880.class_6883<class_1792> ref = ((class_2370<class_1792>) class_7923.field_41178).reference(method_7909());
@@ -84,7 +125,19 @@ public class class_1799 implements class_9322 {
     public boolean method_7958() { return item != null && item.method_7886(this); }
     public boolean method_7960() { return item == null || item == class_1802.field_8162 || count <= 0; }
     public boolean method_7963() { return method_7936() > 0; }
-    public class_2561 method_7964() { return method_7909().method_7864(this); }
+    /** The custom name when the stack has one, else the item's name for it. */
+    public class_2561 method_7964() {
+        class_2561 custom = method_58694(class_9334.field_49631);
+        return custom != null ? custom : method_7909().method_7864(this);
+    }
+    /** The tooltip the client shows for the stack: its name, the item's own lines, then Fabric's ItemTooltipCallback. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>();
+        lines.add(method_7964());
+        method_7909().method_67187(this, context, null, lines::add, type);
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
     public class_1799 method_7971(int amount) {
         class_1799 part = method_46651(Math.min(amount, count));
         count -= part.count;

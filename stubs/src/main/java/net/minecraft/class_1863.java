@@ -7,6 +7,8 @@ import java.util.Optional;
 
 public class class_1863 {
     public static final class_1863 INSTANCE = new class_1863();
+    /** The key recipes are filed under, by their data file's id. */
+    public static final class_5321<class_2378<class_1860<?>>> KEY = class_5321.ofRegistry(class_2960.method_60656("recipe"));
 
     private final List<class_8786<?>> recipes = new ArrayList<>();
 

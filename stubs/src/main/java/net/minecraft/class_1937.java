@@ -60,6 +60,7 @@ public class class_1937 implements class_1936, class_8235 {
         boolean changed = old.method_26204() != state.method_26204();
         if (changed) {
             class_2586 oldEntity = blockEntities.remove(key);
+            if (oldEntity != null && this instanceof class_3218) oldEntity.method_66473(pos, old);
             if (oldEntity != null) oldEntity.method_11012();
             if (this instanceof class_3218 server) old.method_26204().method_66388(old, server, pos, false);
         }
@@ -116,6 +117,16 @@ public class class_1937 implements class_1936, class_8235 {
     @Override public boolean method_33597(int minX, int minZ, int maxX, int maxZ) { return true; }
     @Override public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
     public boolean method_49803(class_2338 pos) { return false; }
+    /** True when no block with a collision shape overlaps the box. */
+    @Override public boolean method_8587(class_1297 entity, class_238 box) {
+        for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(box.field_1323, box.field_1322, box.field_1321),
+                class_2338.method_49637(box.field_1320 - 1.0E-7, box.field_1325 - 1.0E-7, box.field_1324 - 1.0E-7))) {
+            for (class_238 part : method_8320(pos).method_26220(this, pos).method_1090()) {
+                if (part.method_996(pos).intersects(box)) return false;
+            }
+        }
+        return true;
+    }
 
     // ---- height, light, biomes
     @Override public int method_31607() { return BOTTOM_Y; }
@@ -226,7 +237,7 @@ public class class_1937 implements class_1936, class_8235 {
             }
         }
         for (class_2586 be : new java.util.ArrayList<>(blockEntities.values())) tickBlockEntity(be);
-        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481() && !e.method_5765()) e.method_5773();
+        for (class_1297 e : new java.util.ArrayList<>(entities)) if (!e.method_31481() && !e.method_5765()) e.tickRiding();
         entities.removeIf(class_1297::method_31481);
     }
 
@@ -241,6 +252,8 @@ public class class_1937 implements class_1936, class_8235 {
     }
 
     public long method_8510() { return time; }
+    /** Moves the game time on (or back), as a long wait would. */
+    public void setTime(long value) { time = value; }
     public long method_8532() { return timeOfDay; }
     public void setTimeOfDay(long value) { timeOfDay = value; }
     public class_1928 gameRules() { return gameRules; }

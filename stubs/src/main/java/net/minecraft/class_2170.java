@@ -9,8 +9,10 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
-    /** A dedicated server's commands: every mod's, through the Fabric event. */
+    /** A dedicated server's commands: the vanilla ones the mods run, then every mod's, through the Fabric event. */
     public class_2170() {
+        net.minecraft.server.SummonCommand.register(dispatcher);
+        net.minecraft.server.KillCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.DEDICATED);
     }
 

@@ -4,20 +4,32 @@ package net.minecraft;
 public class class_2246 {
     protected class_2246() { }
     private static class_2248 register(String id) { return register(id, new class_2248(class_4970.class_2251.method_9637())); }
+    /** A plant block: nothing collides with it and light passes it. */
+    private static class_2248 plant() { return new class_2248(class_4970.class_2251.method_9637().method_9634()); }
     private static class_2248 register(String id, class_2248 block) { return class_2378.method_10230(class_7923.field_41175, class_2960.method_60656(id), block); }
     /** Air comes first, so it holds raw id 0 as the world's default block. */
-    public static class_2248 field_10124 = register("air");
+    public static class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
+        /** Air has no shape: nothing stands on it or hangs from it, and any block may take its place. */
+        @Override protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) { return class_259.method_1073(); }
+    });
     public static class_2248 field_10010 = register("podzol");
     public static class_2248 field_10017 = register("jungle_trapdoor");
     public static class_2248 field_10026 = register("jungle_pressure_plate");
     public static class_2248 field_10029 = register("cactus");
-    public static class_2248 field_10036 = register("fire");
+    /** Fire: no collision, gives way to blocks, bright; it needs a solid block below and sets what walks into it alight. */
+    public static class_2248 field_10036 = register("fire", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371().method_9631(state -> 15)) {
+        @Override protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
+            class_2338 below = pos.method_10074();
+            return !world.method_8320(below).method_26220(world, below).method_1110();
+        }
+        @Override protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) { entity.method_5639(8.0f); }
+    });
     public static class_2248 field_10041 = register("jungle_fence_gate");
     public static class_2248 field_10056 = register("stone_bricks");
     public static class_2248 field_10075 = register("dark_oak_planks");
     public static class_2248 field_10084 = register("stripped_jungle_wood");
     public static class_2248 field_10085 = register("iron_block");
-    public static class_2248 field_10092 = register("packed_ice");
+    public static class_2248 field_10092 = register("magma_block");
     public static class_2248 field_10102 = register("sand");
     public static class_2248 field_10104 = register("bricks");
     public static class_2248 field_10119 = register("oak_slab");
@@ -30,15 +42,15 @@ public class class_2246 {
     public static class_2248 field_10194 = register("dirt_path");
     public static class_2248 field_10205 = register("gold_block");
     public static class_2248 field_10211 = register("bamboo");
-    public static class_2248 field_10214 = register("tall_grass");
+    public static class_2248 field_10214 = register("tall_grass", plant());
     public static class_2248 field_10219 = register("grass_block");
     public static class_2248 field_10246 = register("iron_trapdoor", new class_2533(class_8177.field_42821, class_4970.class_2251.method_9637()));
     public static class_2248 field_10252 = register("stone_brick_wall");
     public static class_2248 field_10253 = register("coarse_dirt");
     public static class_2248 field_10254 = register("stripped_jungle_log");
     public static class_2248 field_10255 = register("gravel");
-    public static class_2248 field_10276 = register("jungle_sapling");
-    public static class_2248 field_10293 = register("wheat");
+    public static class_2248 field_10276 = register("jungle_sapling", plant());
+    public static class_2248 field_10293 = register("wheat", new class_2302(class_4970.class_2251.method_9637().method_9634().method_9640()));
     public static class_2248 field_10303 = register("jungle_wood");
     public static class_2248 field_10306 = register("jungle_log");
     public static class_2248 field_10314 = register("white_banner");
@@ -51,22 +63,22 @@ public class class_2246 {
     public static class_2248 field_10359 = register("hay_block");
     public static class_2248 field_10361 = register("cut_sandstone");
     public static class_2248 field_10362 = register("farmland");
-    public static class_2248 field_10376 = register("seagrass");
+    public static class_2248 field_10376 = register("seagrass", plant());
     public static class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
         @Override protected class_3610 method_9545(class_2680 state) { return class_3612.field_15910.method_15729(false); }
     });
-    public static class_2248 field_10385 = register("acacia_sapling");
+    public static class_2248 field_10385 = register("acacia_sapling", plant());
     public static class_2248 field_10415 = register("terracotta");
-    public static class_2248 field_10424 = register("sugar_cane");
-    public static class_2248 field_10430 = register("lilac");
+    public static class_2248 field_10424 = register("sugar_cane", plant());
+    public static class_2248 field_10430 = register("lilac", plant());
     public static class_2248 field_10431 = register("oak_log");
     public static class_2248 field_10446 = register("white_wool");
-    public static class_2248 field_10449 = register("poppy");
+    public static class_2248 field_10449 = register("poppy", plant());
     public static class_2248 field_10460 = register("clay");
     public static class_2248 field_10466 = register("white_carpet");
     public static class_2248 field_10467 = register("white_terracotta");
     public static class_2248 field_10477 = register("snow", new class_2488(class_4970.class_2251.method_9637()));
-    public static class_2248 field_10479 = register("short_grass");
+    public static class_2248 field_10479 = register("short_grass", plant());
     public static class_2248 field_10483 = register("smooth_sandstone");
     public static class_2248 field_10491 = register("snow_block");
     public static class_2248 field_10503 = register("oak_leaves");
@@ -76,9 +88,9 @@ public class class_2246 {
     public static class_2248 field_10553 = register("jungle_button");
     public static class_2248 field_10563 = register("oak_stairs");
     public static class_2248 field_10566 = register("dirt");
-    public static class_2248 field_10575 = register("birch_sapling");
+    public static class_2248 field_10575 = register("birch_sapling", plant());
     public static class_2248 field_10576 = register("iron_bars");
-    public static class_2248 field_10588 = register("lily_pad");
+    public static class_2248 field_10588 = register("lily_pad", plant());
     public static class_2248 field_10593 = register("cauldron");
     public static class_2248 field_10617 = register("jungle_slab");
     public static class_2248 field_10620 = register("oak_fence");
@@ -97,7 +109,7 @@ public class class_2246 {
     public static class_2248 field_28685 = register("rooted_dirt");
     public static class_2248 field_28896 = register("deepslate_tiles");
     public static class_2248 field_28900 = register("deepslate_bricks");
-    public static class_2248 field_31037 = register("light", new class_2248(class_4970.class_2251.method_9637()) { @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(class_2741.field_12538); } });
+    public static class_2248 field_31037 = register("light", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371().method_9631(state -> state.method_11654(class_2741.field_12538))) { @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(class_2741.field_12538); } });
     public static class_2248 field_37546 = register("mangrove_roots");
     public static class_2248 field_37557 = register("mud_bricks");
     public static class_2248 field_37567 = register("mud_brick_wall");
@@ -105,4 +117,11 @@ public class class_2246 {
     public static class_2248 field_48851 = register("vault", new class_9197(class_4970.class_2251.method_9637()));
     public static class_2248 field_9975 = register("spruce_planks");
     public static class_2248 field_9979 = register("sandstone");
+
+    /** Vanilla blocks the shipped tags name (c:ores) and the mod's code does not. */
+    public static final class_2248 IRON_ORE = register("iron_ore");
+    public static final class_2248 DIAMOND_ORE = register("diamond_ore");
+    /** The banner blocks of the vanilla banner items the mod names. */
+    public static final class_2248 RED_BANNER = register("red_banner");
+    public static final class_2248 BLACK_BANNER = register("black_banner");
 }

@@ -11,6 +11,8 @@ public class class_2248 extends class_4970 implements class_1935 {
         defaultState = field_10647.method_11664();
     }
     protected final class_2689<class_2248, class_2680> field_10647;
+    /** Every state of this block, with its properties by name. */
+    public class_2689<class_2248, class_2680> stateManager() { return field_10647; }
     private class_2680 defaultState;
     public static boolean method_20044(class_4538 world, class_2338 pos, class_2350 side) { return world.method_8320(pos).method_26206(world, pos, side); }
     public static void method_36992(class_1937 world, class_2338 pos, class_2350 side, class_1799 stack) { method_9577(world, pos, stack); }

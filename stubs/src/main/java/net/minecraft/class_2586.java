@@ -38,6 +38,14 @@ public class class_2586 implements net.fabricmc.fabric.api.attachment.v1.Attachm
     }
     /** Reads the data back, as loading the chunk does. */
     public void read(class_2487 nbt) { method_11014(class_11368.of(nbt)); }
+    /** Takes the data an item carries as components, as a placed block item hands them over. */
+    public void readComponents(class_1799 stack) { method_57568(new class_9473() { @Override public <T> T method_58694(class_9331<T> type) { return stack.method_58694(type); } }); }
+    /** The components this block entity gives an item made from it. */
+    public java.util.Map<class_9331<?>, Object> createComponentMap() {
+        class_9323.class_9324 builder = new class_9323.class_9324();
+        method_57567(builder);
+        return builder.values();
+    }
     protected void method_57567(class_9323.class_9324 builder) { }
     protected void method_57568(class_9473 components) { }
     public void method_57569(class_11372 view) { }

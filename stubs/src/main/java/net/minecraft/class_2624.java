@@ -16,6 +16,8 @@ public class class_2624 extends class_2586 implements class_1263, class_3908 {
     }
     @Override public void method_5431() { super.method_5431(); }
     @Override public class_2561 method_5476() { return method_17823(); }
+    /** The block is gone: what the container held drops where it stood. */
+    @Override public void method_66473(class_2338 pos, class_2680 oldState) { if (field_11863 != null) class_1264.spawn(field_11863, pos, this); }
     /** Opening the container: the menu its method_5465 makes. */
     public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) { return method_5465(syncId, playerInventory); }
 }

@@ -3,9 +3,88 @@ package net.minecraft;
 
 public class class_3218 extends class_1937 implements class_5281 {
     public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key) { super(server, key, false); }
-    /** One world tick. */
-    public void tick() { tickWorld(); }
+    /** One world tick, then the players told which entities they now see. */
+    public void tick() {
+        tickWorld();
+        skipNightWhenAllSleep();
+        updateTracking();
+    }
+
+    /** When every player here has slept long enough, the day starts (time of day to the next multiple of 24000) and they wake. */
+    private void skipNightWhenAllSleep() {
+        java.util.List<class_3222> players = method_18456();
+        if (players.isEmpty()) return;
+        for (class_3222 p : players) if (!p.method_7276()) return;
+        setTimeOfDay((method_8532() / 24000L + 1) * 24000L);
+        for (class_3222 p : players) p.method_18403();
+    }
+
+    /** The players each entity is sent to. */
+    private final java.util.Map<class_1297, java.util.Set<class_3222>> trackers = new java.util.HashMap<>();
+
+    /**
+     * As the game's entity tracker: a player starts tracking an entity within its type's tracking range
+     * (horizontally, in chunks of 16 blocks) and stops once it is out of range, removed, or the player has
+     * left; each start and stop reaches the entity, and the player's client gets or drops its copy.
+     * Tracked copies are moved to where the entity now is.
+     */
+    private void updateTracking() {
+        java.util.List<class_3222> players = new java.util.ArrayList<>();
+        for (class_3222 p : method_18456()) if (method_8503() == null || method_8503().method_3760().method_14571().contains(p)) players.add(p);
+        java.util.Set<class_1297> live = new java.util.HashSet<>(entities());
+        for (class_1297 e : java.util.List.copyOf(trackers.keySet())) {
+            if (live.contains(e)) continue;
+            for (class_3222 p : trackers.remove(e)) stopTracking(e, p);
+        }
+        for (class_1297 e : live) {
+            if (e instanceof class_3222 || e.method_5864() == null) continue;
+            java.util.Set<class_3222> seen = trackers.computeIfAbsent(e, k -> new java.util.LinkedHashSet<>());
+            double range = e.method_5864().trackingRange() * 16.0;
+            for (class_3222 p : players) {
+                double dx = p.method_23317() - e.method_23317(), dz = p.method_23321() - e.method_23321();
+                boolean near = dx * dx + dz * dz <= range * range;
+                if (near && seen.add(p)) {
+                    e.method_5837(p);
+                    if (p.client != null && p.client.field_1687 != null) p.client.field_1687.addCopy(e);
+                } else if (near && p.client != null && p.client.field_1687 != null) {
+                    p.client.field_1687.moveCopy(e);
+                }
+            }
+            for (class_3222 p : java.util.List.copyOf(seen)) {
+                if (players.contains(p)) {
+                    double dx = p.method_23317() - e.method_23317(), dz = p.method_23321() - e.method_23321();
+                    if (dx * dx + dz * dz <= range * range) continue;
+                }
+                seen.remove(p);
+                stopTracking(e, p);
+            }
+        }
+    }
+
+    private static void stopTracking(class_1297 e, class_3222 p) {
+        e.method_5742(p);
+        if (p.client != null && p.client.field_1687 != null) p.client.field_1687.removeCopy(e);
+    }
+
+    /** A status for an entity goes to the clients of the players tracking it (and, as before, to the entity itself). */
+    @Override public void method_8421(class_1297 entity, byte status) {
+        super.method_8421(entity, status);
+        for (class_3222 p : trackers.getOrDefault(entity, java.util.Set.of())) {
+            if (p.client != null && p.client.field_1687 != null) p.client.field_1687.statusOf(entity, status);
+        }
+    }
     @Override public class_3218 method_8410() { return this; }
+    /** Adds the entity, then tells Fabric's ENTITY_LOAD that it is loaded here. */
+    @Override public boolean method_8649(class_1297 entity) {
+        if (!super.method_8649(entity)) return false;
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
+    }
+    /** Adds the entity and every entity riding it. */
+    @Override public void method_30771(class_1297 entity) {
+        method_8649(entity);
+        for (class_1297 passenger : entity.method_5736()) method_8649(passenger);
+    }
     public class_3485 method_14183() { return class_3485.INSTANCE; }
     public class_6762<class_2248> method_14196() { return (pos, block) -> isTickScheduled(pos, block); }
     public class_1863 method_64577() { return class_1863.INSTANCE; }

@@ -45,6 +45,38 @@ public class class_3225 {
     /** Lets go of the use key: the item's stop hook. */
     public void releaseUseItem() { player.stopUsingItem(); }
 
+    /** The jump key let go while riding a jumping mount, charged to the power (1 to 100): the mount jumps if it can. */
+    public void jumpMount(int power) {
+        if (player.method_5854() instanceof class_1316 mount) {
+            if (mount.method_6153() && power > 0) mount.method_6155(power);
+            mount.method_6156();
+        }
+    }
+
+    /**
+     * Picks the block (the middle click): its pick stack, with the block entity's components when a creative player
+     * asks for its data. A creative player gets it in hand; any other player switches to a hotbar slot holding it.
+     */
+    public class_1799 pickBlock(class_2338 pos, boolean includeData) {
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
+        class_1799 stack = state.method_26204().method_9574(world, pos, state, includeData);
+        if (stack.method_7960()) return stack;
+        class_2586 entity = world.method_8321(pos);
+        if (includeData && player.method_56992() && entity != null) {
+            for (java.util.Map.Entry<class_9331<?>, Object> e : entity.createComponentMap().entrySet()) put(stack, e.getKey(), e.getValue());
+        }
+        if (player.method_56992()) {
+            player.method_6122(class_1268.field_5808, stack);
+        } else {
+            for (int i = 0; i < 9; i++) if (class_1799.method_7984(player.method_31548().method_5438(i), stack)) player.method_31548().selectedSlot = i;
+        }
+        return stack;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void put(class_1799 stack, class_9331<T> type, Object value) { stack.method_57379(type, (T) value); }
+
     /** Uses the held item on an entity: the item's use on it, then the entity's own interaction. */
     public class_1269 interact(class_1297 entity, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);

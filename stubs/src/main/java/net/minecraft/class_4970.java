@@ -27,6 +27,8 @@ public class class_4970 {
     protected boolean method_9542(class_2680 state) { return settings.randomTicks; }
     protected class_3610 method_9545(class_2680 state) { return class_3610.EMPTY; }
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) { }
+    /** An entity inside the block, with the handler that gathers what blocks do to it. */
+    protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity, class_10774 handler) { method_9548(state, world, pos, entity); }
     protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return settings.collidable ? method_9530(state, world, pos, context) : class_259.method_1073();
     }
@@ -108,6 +110,10 @@ public class class_4970 {
         public boolean method_26166(class_1750 context) { return owner.method_9616(self(), context); }
         public boolean method_26184(class_4538 world, class_2338 pos) { return owner.method_9558(self(), world, pos); }
         public class_2680 method_26186(class_2470 rotation) { return owner.method_9598(self(), rotation); }
+        /** The state as a mirrored structure places it. */
+        public class_2680 mirror(class_2415 mirror) { return owner.method_9569(self(), mirror); }
+        /** The shape the player's aim outlines. */
+        public class_265 outlineShape(class_1922 world, class_2338 pos) { return owner.method_9530(self(), world, pos, class_3726.absent()); }
         public int method_26193() { return owner.settings.opaque ? 15 : 0; }
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) { owner.method_9514(self(), world, pos, random); }
         public class_2248 method_26204() { return owner; }
@@ -132,6 +138,8 @@ public class class_4970 {
         /** The block light this state gives off. */
         public int luminance() { return owner.settings.luminance.applyAsInt(self()); }
         public boolean randomlyTicks() { return owner.method_9542(self()); }
+        /** What a comparator reading this block gets: its comparator output, or 0 when it gives none. */
+        public int comparatorOutput(class_1937 world, class_2338 pos) { return owner.method_9498(self()) ? owner.method_9572(self(), world, pos) : 0; }
     }
     public interface class_4972 {
         boolean test(class_2680 state, class_1922 world, class_2338 pos, class_1299<?> type);

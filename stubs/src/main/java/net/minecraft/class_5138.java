@@ -14,10 +14,12 @@ public class class_5138 {
         for (class_3449 start : class_3449.startsIn(world)) if (predicate.test(start.method_16656())) found.add(start);
         return found;
     }
-    /** The started structure whose pieces hold the position, or the empty start. */
+    /** The started structure, of those the predicate takes, whose pieces hold the position; or the empty start. */
     public class_3449 method_41413(class_2338 pos, java.util.function.Predicate<class_6880<class_3195>> predicate) {
+        class_2370<class_3195> structures = class_2370.of(class_7924.field_41246);
         for (class_3449 start : class_3449.startsIn(world)) {
-            if (start.contains(pos)) return start;
+            class_6880<class_3195> entry = structures.reference(start.method_16656());
+            if (entry != null && predicate.test(entry) && start.contains(pos)) return start;
         }
         return class_3449.EMPTY;
     }

@@ -4,8 +4,13 @@ package net.minecraft;
 public interface class_5617<T extends class_1297> {
     class_897<T, ?> method_32166(class_5617.class_5618 context);
     public static class class_5618 {
-        protected class_5618() { }
-        public class_630 method_32167(class_5601 a0) { return null; }
+        public class_5618() { }
+        /** The layer's model, baked from the definition registered for it. */
+        public class_630 method_32167(class_5601 layer) {
+            net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry.TexturedModelDataProvider provider = net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry.get(layer);
+            if (provider == null) throw new IllegalArgumentException("No model for layer " + layer);
+            return provider.createModelData().method_32109();
+        }
         public class_10197 method_64072() { return null; }
         public class_10442 method_65566() { return null; }
     }

@@ -26,12 +26,24 @@ public class class_7923 {
     /** Loads the vanilla holders, as the game's bootstrap does before any mod runs, so their entries come first. */
     public static void bootstrap() {
         for (Class<?> holder : new Class<?>[] {class_2246.class, class_1802.class, class_3612.class, class_3417.class, class_2398.class,
-                class_1294.class, class_5134.class, class_1847.class, class_5712.class, class_9334.class, class_1299.class, class_2591.class}) {
+                class_1294.class, class_5134.class, class_1847.class, class_5712.class, class_9334.class, class_1299.class, class_2591.class, class_1865.class}) {
             try {
                 Class.forName(holder.getName(), true, holder.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Once every mod has registered its entries, as the game freezes the registries: Fabric's
+     * DefaultItemComponentEvents.MODIFY changes the items' default components.
+     */
+    public static void freeze() {
+        net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents.MODIFY.invoker().modify((item, changes) -> {
+            class_9323.class_9324 builder = new class_9323.class_9324(item.defaultComponents());
+            changes.accept(builder);
+            item.defaultComponents().putAll(builder.values());
+        });
     }
 }

@@ -6,6 +6,8 @@ public class class_9331<T> {
     private final class_9139<? super class_9129, T> packetCodec;
     protected class_9331(com.mojang.serialization.Codec<T> codec, class_9139<? super class_9129, T> packetCodec) { this.codec = codec; this.packetCodec = packetCodec; }
     public static <T> class_9331.class_9332<T> method_57873() { return new class_9332<>(); }
+    /** How the component is written in JSON and NBT; null for one that is not saved. */
+    public com.mojang.serialization.Codec<T> codec() { return codec; }
     public static class class_9332<T> {
         private com.mojang.serialization.Codec<T> codec;
         private class_9139<? super class_9129, T> packetCodec;

@@ -30,9 +30,33 @@ public final class DataLoader {
                         ? json.getAsJsonObject("description").get("translate").getAsString() : "enchantment"),
                 json.has("max_level") ? json.get("max_level").getAsInt() : 1));
         readEntries(class_7924.field_41236, "worldgen/biome", json -> new class_1959(json.has("temperature") ? json.get("temperature").getAsFloat() : 0.8f));
+        VanillaFeatures.register();
         readEntries(class_7924.field_41239, "worldgen/configured_feature", DataLoader::configured);
         readEntries(class_7924.field_41245, "worldgen/placed_feature", DataLoader::placed);
         for (class_2370<?> registry : List.copyOf(class_2370.all())) readTags(registry);
+        readRecipes();
+    }
+
+    /** data/<ns>/recipe/*.json through the serializer its "type" names; types with no serializer are left out. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void readRecipes() {
+        class_1863.INSTANCE.clear();
+        for (Map.Entry<class_2960, class_3298> e : DATA.method_14488("recipe", id -> id.method_12832().endsWith(".json")).entrySet()) {
+            class_2960 id = entryId(e.getKey(), "recipe");
+            try {
+                JsonObject json = read(e.getValue()).getAsJsonObject();
+                class_1865 serializer = class_7923.field_41189.method_63535(class_2960.method_60654(json.get("type").getAsString()));
+                if (serializer == null || serializer.codec() == null) continue;
+                Object recipe = serializer.codec().codec().parse(com.mojang.serialization.JsonOps.INSTANCE, json).result().orElse(null);
+                if (recipe == null) {
+                    System.err.println("Couldn't parse recipe " + id);
+                    continue;
+                }
+                class_1863.INSTANCE.add(new class_8786(class_5321.method_29179(class_1863.KEY, id), (class_1860) recipe));
+            } catch (RuntimeException ex) {
+                System.err.println("Couldn't parse data file " + e.getKey() + ": " + ex);
+            }
+        }
     }
 
     private static <T> void readEntries(class_5321<? extends class_2378<T>> registryKey, String dir, java.util.function.Function<JsonObject, T> parse) {
@@ -72,10 +96,12 @@ public final class DataLoader {
         Map<class_2960, List<String>> raw = new java.util.HashMap<>();
         for (Map.Entry<class_2960, class_3298> e : files.entrySet()) {
             class_2960 tag = entryId(e.getKey(), dir);
-            JsonObject json = read(e.getValue()).getAsJsonObject();
-            List<String> values = json.has("replace") && json.get("replace").getAsBoolean() ? new ArrayList<>() : raw.getOrDefault(tag, new ArrayList<>());
-            for (JsonElement v : json.getAsJsonArray("values")) values.add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
-            raw.put(tag, values);
+            // Every pack's copy of the file adds to the tag, unless one replaces what came before.
+            for (JsonObject json : readAll(e.getKey())) {
+                List<String> values = json.has("replace") && json.get("replace").getAsBoolean() ? new ArrayList<>() : raw.getOrDefault(tag, new ArrayList<>());
+                for (JsonElement v : json.getAsJsonArray("values")) values.add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
+                raw.put(tag, values);
+            }
         }
         for (class_2960 tag : raw.keySet()) {
             Set<class_6880.class_6883<T>> entries = new LinkedHashSet<>();
@@ -99,6 +125,18 @@ public final class DataLoader {
     private static class_2960 entryId(class_2960 file, String dir) {
         String path = file.method_12832();
         return class_2960.method_60655(file.method_12836(), path.substring(dir.length() + 1, path.length() - ".json".length()));
+    }
+
+    /** Every copy of data/<ns>/<path> on the classpath, in classpath order. */
+    private static List<JsonObject> readAll(class_2960 file) {
+        List<JsonObject> all = new ArrayList<>();
+        try {
+            java.util.Enumeration<java.net.URL> urls = DataLoader.class.getClassLoader().getResources("data/" + file.method_12836() + "/" + file.method_12832());
+            while (urls.hasMoreElements()) all.add(read(new class_3298(urls.nextElement())).getAsJsonObject());
+        } catch (java.io.IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
+        return all;
     }
 
     private static JsonElement read(class_3298 resource) {

@@ -47,6 +47,7 @@ public class MinecraftServer {
     public static MinecraftServer start(boolean client) {
         class_7923.bootstrap();
         FabricLoader.getInstance().runEntrypoints(client);
+        class_7923.freeze();
         MinecraftServer server = new MinecraftServer(FabricLoader.getInstance().getGameDir().resolve("world"));
         server.reloadData();
         server.commandManager = new class_2170();
@@ -57,6 +58,8 @@ public class MinecraftServer {
     /** Reads the data on the classpath again: the reload listeners, as a data reload does. */
     public void reloadData() {
         DataLoader.load();
+        class_9895.rebuild();
+        reloadableRegistries.clear();
         ResourceManagerHelper.get(class_3264.field_14190).reload(new class_3300.Classpath(class_3264.field_14190));
     }
 
@@ -67,6 +70,7 @@ public class MinecraftServer {
         }
         ticks++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+        class_310.method_1551().tick();
     }
 
     /** Runs one console line as a command with permission level 4. */
@@ -85,7 +89,15 @@ public class MinecraftServer {
     /** A player joins from a client in this process: JOIN runs and the payloads sent to it reach that client. */
     public class_3222 join(com.mojang.authlib.GameProfile profile, class_310 client) {
         class_3222 player = new class_3222(this, method_30002(), profile);
+        player.client = client;
+        if (client.field_1687 == null) client.field_1687 = new class_638(method_30002().method_27983());
+        client.field_1687.blocksOf(method_30002());
+        client.field_1724 = new class_746(client.field_1687, profile);
+        client.field_1724.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
+        client.field_1761 = new class_636(player);
         playerManager.add(player);
+        // Single player with cheats on: the one who joins is an operator.
+        playerManager.op(profile);
         method_30002().method_8649(player);
         ServerPlayNetworking.connect(player, new ServerPlayNetworking.Link(ClientPlayNetworking.getGlobalReceivers(),
                 (id, buf) -> ClientPlayNetworking.receive(id, buf, client)));

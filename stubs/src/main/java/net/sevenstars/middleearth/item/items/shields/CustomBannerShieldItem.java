@@ -2,9 +2,10 @@
 package net.sevenstars.middleearth.item.items.shields;
 
 import net.minecraft.class_1792;
+import net.minecraft.class_1819;
 import net.sevenstars.middleearth.item.utils.ShieldTypesME;
 
-public class CustomBannerShieldItem extends class_1792 {
+public class CustomBannerShieldItem extends class_1819 {
     private final ShieldTypesME type;
 
     public CustomBannerShieldItem(ShieldTypesME type, class_1792.class_1793 settings) {

@@ -1,0 +1,54 @@
+package com.seldevo.brewing;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import com.seldevo.Boot;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2680;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+
+/** What the brewing tests share: a place far from other tests, players, uses, and what reaches the players' screens. */
+final class Bench {
+    private Bench() {
+    }
+
+    /** A position in this issue's corner of the world (x around 6000), one column per test. */
+    static class_2338 at(int column, int y) {
+        return new class_2338(6000 + column * 16, y, 6000);
+    }
+
+    /** Puts a state in the world. */
+    static void set(class_2338 pos, class_2680 state) {
+        Boot.world().method_8652(pos, state, 3);
+    }
+
+    /** The player uses what is in the main hand on the top face of the block. */
+    static void use(class_3222 player, class_2338 pos, class_1799 held) {
+        player.method_6122(class_1268.field_5808, held);
+        player.interactionManager.useItemOn(class_1268.field_5808,
+                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
+    }
+
+    /** The lines printed while the action runs: chat, action bar and screens as the stand-in client shows them. */
+    static List<String> printed(Runnable action) {
+        PrintStream old = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        try {
+            action.run();
+        } finally {
+            System.setOut(old);
+        }
+        return Arrays.asList(bytes.toString(StandardCharsets.UTF_8).split("\\R"));
+    }
+}
