@@ -270,7 +270,7 @@ public final class SharpnessWard {
         protected class_1269 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos,
                 class_1657 player, class_1268 hand, class_3965 hit) {
             // Holding an item turns the shape.
-            if (!player.method_68878() || player.method_5715()) return class_1269.field_52423;
+            if (!player.method_68878() || player.method_5715() || stack.method_7960()) return class_1269.field_52423;
             if (world instanceof class_3218 server && server.method_8321(pos) instanceof WardEntity ward) {
                 set(server, pos, (ward.shape + 1) % 3, ward.radius, ward.width, ward.height, ward.depth, ward.cap);
                 told(server, pos, player, ward);

@@ -98,8 +98,8 @@ class BalrogTest {
     void clear() {
         spawned.forEach(class_1297::method_31472);
         spawned.clear();
-        // and whatever of this kind was left about (x 4900 to 7100)
-        for (class_1297 e : Boot.world().method_8390(class_1309.class, new class_238(4900, -100, -500, 7100, 400, 500), e -> !(e instanceof class_1657))) e.method_31472();
+        // and whatever else this tests left about (x 4900 to 7900)
+        for (class_1297 e : Boot.world().method_8390(class_1309.class, new class_238(4900, -400, -500, 7900, 400, 500), e -> !(e instanceof class_1657))) e.method_31472();
         Boot.tick(1);
         for (class_2338 pos : placed) Boot.world().method_8652(pos, class_2246.field_10124.method_9564(), 16);
         placed.clear();
@@ -323,7 +323,7 @@ class BalrogTest {
 
         BalrogEntity second = spawn(ModEntities.BALROG, 5810, 0);
         Boot.tick(1);
-        assertEquals(List.of("Killed Balrog"), Boot.run("kill @e[type=valinorentities:balrog]"));
+        assertEquals(List.of("Killed Balrog"), AdminCommandsTest.run("kill @e[type=valinorentities:balrog,distance=..3]", 2, second.method_19538()));
         assertFalse(second.method_5805());
         assertEquals(0, BalrogRespawns.pendingCount(), "a /kill clears the waiting respawns instead");
     }

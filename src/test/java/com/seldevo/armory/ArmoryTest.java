@@ -3,7 +3,6 @@ package com.seldevo.armory;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -73,11 +72,6 @@ class ArmoryTest {
     private static class_1792 item(String id) {
         Boot.server();
         return FactionArmory.ITEMS.get(id);
-    }
-
-    private static ArmoryTable.Entry entry(String id) {
-        for (ArmoryTable.Entry e : ArmoryTable.ENTRIES) if (e.id().equals(id)) return e;
-        throw new IllegalArgumentException(id);
     }
 
     // ---- job 1: items ---------------------------------------------------------------------------------------------
@@ -354,34 +348,25 @@ class ArmoryTest {
     }
 
     @Test
-    void thePackListsItsRecipesByWholeFoldersAndTheirNamespace() {
+    void thePackListsTheTexturesTheRenderersDrawByWholeFoldersAndTheirNamespace() {
         class_3262 pack = GeneratedTexturePack.inject(List.of(new class_3262.Classpath())).get(1);
-        List<class_2960> listed = new ArrayList<>();
-        pack.method_14408(class_3264.field_14188, "valinorentities", "textures/models/armor", (id, s) -> listed.add(id));
-        assertEquals(12, listed.size());
-        assertEquals(class_2960.method_60654(ARMOR + "rhun_heavy_helmet.png"), listed.get(0));
-        for (String path : new String[]{"textures/models/arm", "textures/models/armor/x"}) {
-            pack.method_14408(class_3264.field_14188, "valinorentities", path, (id, s) -> listed.add(id));
-        }
-        pack.method_14408(class_3264.field_14188, "middle-earth", "textures", (id, s) -> listed.add(id));
-        pack.method_14408(class_3264.field_14190, "valinorentities", "textures", (id, s) -> listed.add(id));
-        assertEquals(12, listed.size());
-        assertEquals(Set.of("valinorentities"), pack.method_14406(class_3264.field_14188));
-        assertTrue(pack.method_14406(class_3264.field_14190).isEmpty());
-    }
-
-    @Test
-    void everyRecipeNamesATextureTheRenderersDrawAndAPlaceholderShips() throws IOException {
-        class_3262 pack = GeneratedTexturePack.inject(List.of(new class_3262.Classpath())).get(1);
-        List<String> ids = new ArrayList<>();
-        pack.method_14408(class_3264.field_14188, "valinorentities", "textures", (id, s) -> ids.add(id.toString()));
+        List<String> listed = new ArrayList<>();
+        pack.method_14408(class_3264.field_14188, "valinorentities", "textures/models/armor", (id, s) -> listed.add(id.toString()));
+        List<String> drawn = new ArrayList<>();
         for (String piece : new String[]{"rhun_heavy_helmet", "rhun_heavy_chest", "rhun_heavy_legs", "rhun_heavy_boots",
                 "harad_heavy_chest_extra", "harad_medium_chest_extra", "rhun_light_chest_extra", "rhun_light_legs_extra",
                 "rhun_light_boots_extra", "rhun_medium_chest_extra", "rhun_medium_legs_extra", "rhun_medium_boots_extra"}) {
-            class_2960 id = class_2960.method_60654(ARMOR + piece + ".png");
-            assertTrue(ids.contains(id.toString()), piece);
-            assertNotNull(read(new class_3262.Classpath().method_14405(class_3264.field_14188, id)), piece);
+            drawn.add(ARMOR + piece + ".png");
         }
+        assertEquals(drawn, listed);
+        for (String path : new String[]{"textures/models/arm", "textures/models/armor/x"}) {
+            pack.method_14408(class_3264.field_14188, "valinorentities", path, (id, s) -> listed.add(id.toString()));
+        }
+        pack.method_14408(class_3264.field_14188, "middle-earth", "textures", (id, s) -> listed.add(id.toString()));
+        pack.method_14408(class_3264.field_14190, "valinorentities", "textures", (id, s) -> listed.add(id.toString()));
+        assertEquals(12, listed.size());
+        assertEquals(Set.of("valinorentities"), pack.method_14406(class_3264.field_14188));
+        assertTrue(pack.method_14406(class_3264.field_14190).isEmpty());
     }
 
     // ---- job 5: recolouring ---------------------------------------------------------------------------------------

@@ -1,11 +1,5 @@
 package com.seldevo.brewing;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
-
 import com.seldevo.Boot;
 
 import net.minecraft.class_1268;
@@ -17,7 +11,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 
-/** What the brewing tests share: a place far from other tests, players, uses, and what reaches the players' screens. */
+/** What the brewing tests share: a place far from other tests, blocks set there, and a player's use of a block. */
 final class Bench {
     private Bench() {
     }
@@ -37,18 +31,5 @@ final class Bench {
         player.method_6122(class_1268.field_5808, held);
         player.interactionManager.useItemOn(class_1268.field_5808,
                 new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
-    }
-
-    /** The lines printed while the action runs: chat, action bar and screens as the stand-in client shows them. */
-    static List<String> printed(Runnable action) {
-        PrintStream old = System.out;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
-        try {
-            action.run();
-        } finally {
-            System.setOut(old);
-        }
-        return Arrays.asList(bytes.toString(StandardCharsets.UTF_8).split("\\R"));
     }
 }

@@ -333,6 +333,28 @@ class BrewTest {
     }
 
     @Test
+    void withTheirSwitchesOffTheStillPressAndMeaderyBrewOnTheSimplePath() {
+        BrewConfig config = BrewConfig.get();
+        config.stillCuts = false;
+        config.pressAndCellar = false;
+        config.meaderyTending = false;
+        config.brewTimeMultiplier = 0.05;
+        BrewingStationMenu still = station(StationType.HERBAL_STILL, 43, stack(class_1802.WHEAT, 3), stack(item("steppe_wormwood"), 1),
+                null, stack(class_1802.field_8469, 2));
+        still.method_7604(null, BrewingStationMenu.BUTTON_MODE_0 + 1);
+        BrewingStationMenu press = station(StationType.WINE_PRESS, 44, stack(item("grapes"), 4), stack(class_1802.field_8479, 1),
+                null, stack(class_1802.field_8469, 2));
+        BrewingStationMenu meadery = station(StationType.MEADERY, 45, stack(class_1802.HONEYCOMB, 3), stack(class_1802.field_8279, 1),
+                null, stack(class_1802.field_8469, 2), null, stack(class_1802.field_20417, 1));
+        meadery.method_7604(null, BrewingStationMenu.BUTTON_FEED);
+        assertEquals(M_NONE, meadery.data(D_MESSAGE), "no feeding without tending");
+        assertTrue(tickUntilOutput(meadery, 100));
+        assertOutput(still, BrewingItems.drink(DrinkType.GREEN_DRAGON_SPIRIT, Quality.STANDARD), 2);
+        assertOutput(press, BrewingItems.drink(DrinkType.DORWINION_VINTAGE, Quality.STANDARD), 2);
+        assertOutput(meadery, BrewingItems.drink(DrinkType.GOLDEN_HALL_MEAD, Quality.STANDARD), 2);
+    }
+
+    @Test
     void theGreatBarrelAgesCaskDrinksAQualityUpAndPoursDoubleBatches() {
         BrewConfig.get().caskAgingTicks = 20;
         BrewConfig.get().brewTimeMultiplier = 0.05;

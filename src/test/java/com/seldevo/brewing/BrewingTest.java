@@ -38,7 +38,6 @@ import net.minecraft.class_1914;
 import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.class_3852;
 import net.minecraft.class_39;

@@ -287,13 +287,16 @@ class DecoTest {
             // three pulses of 64 tries each: every try is a crop's own random tick, which ripens it one stage in nine
             Boot.tick(60);
             int stages = 0;
+            java.util.Set<String> crops = new java.util.HashSet<>();
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {
-                    if (dx != 0 || dz != 0) stages += at(centre.method_10069(dx, 1, dz)).method_11654(class_2302.AGE);
+                    if (dx == 0 && dz == 0) continue;
+                    stages += at(centre.method_10069(dx, 1, dz)).method_11654(class_2302.AGE);
+                    crops.add(centre.method_10069(dx, 1, dz).method_23854());
                 }
             }
             assertTrue(stages >= 5, "stages " + stages);
-            assertTrue(world().emitted.stream().anyMatch(e -> e.startsWith("particle") && e.contains(" x3 ") && e.contains(", 65, ")));
+            assertTrue(world().emitted.stream().anyMatch(e -> e.startsWith("particle") && crops.contains(e.substring(e.indexOf(" x3 ") + 4))));
         } finally {
             config.scarecrowRadius = radius;
             config.scarecrowGrowthPerSecond = growth;
@@ -322,8 +325,9 @@ class DecoTest {
         class_2338 arch = place(p, item("human_round_arch"), floor);
         assertSame(class_2350.field_11039, at(arch).method_11654(class_2383.field_11177));
 
-        stone(floor.method_10093(class_2350.field_11039).method_10093(class_2350.field_11039));
-        class_2338 wide = place(p, item("elven_wide_pointed_arch"), floor.method_10093(class_2350.field_11039).method_10093(class_2350.field_11039));
+        class_2338 base = floor.method_10069(-2, 0, 0);
+        stone(base);
+        class_2338 wide = place(p, item("elven_wide_pointed_arch"), base);
         class_2338 partner = wide.method_10093(class_2350.field_11039);
         assertSame(class_2350.field_11039, at(wide).method_11654(class_2383.field_11177));
         assertEquals(1, at(partner).method_11654(WideArchBlock.PART));
@@ -332,11 +336,11 @@ class DecoTest {
         // no room for the partner: refused with a message
         stone(partner);
         assertEquals(List.of("[action bar] There is no room for the other half of the arch."),
-                said(() -> use(p, new class_1799(item("elven_wide_pointed_arch")), floor.method_10093(class_2350.field_11039).method_10093(class_2350.field_11039))));
+                said(() -> use(p, new class_1799(item("elven_wide_pointed_arch")), base)));
         assertTrue(at(wide).method_26215());
         // a creative player breaking the partner takes the placed half too
         air(partner);
-        place(p, item("elven_wide_pointed_arch"), floor.method_10093(class_2350.field_11039).method_10093(class_2350.field_11039));
+        place(p, item("elven_wide_pointed_arch"), base);
         int drops = dropsAround(wide).size();
         p.setCreative(true);
         p.interactionManager.breakBlock(partner);

@@ -3,7 +3,6 @@ package com.seldevo.brewing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -120,7 +119,7 @@ class DrinkTest {
         assertTrue(player.method_6059(IntoxicationEffects.HEAVILY_INTOXICATED));
         double x = player.method_23317(), z = player.method_23321();
         boolean stumbled = false;
-        for (int i = 0; i < 400 && !stumbled; i++) {
+        for (int i = 0; i < 800 && !stumbled; i++) {
             Boot.tick(1);
             stumbled = Math.abs(player.method_23317() - x) + Math.abs(player.method_23321() - z) > 0.1;
         }

@@ -295,16 +295,16 @@ class FairTest {
 
     @Test
     void theNoticeBoardShowsTodaysTopThreeAndTheTokenHolders() {
-        class_3222 p = player("Reader", 11000, 64, 160);
+        class_3222 p = player("Boardreader", 11000, 64, 160);
         for (int i = 1; i <= 4; i++) Fair.submit(player("Archer" + i, 11002 + i, 64, 160), Fair.ARCHERY, 10 * i);
-        Boot.run("valinorentities fair tokens Reader 7");
+        Boot.run("valinorentities fair tokens Boardreader 7");
         class_2338 board = new class_2338(11001, 64, 161);
         set(board, FairBlocks.NOTICE_BOARD.method_9564());
         use(p, board);
         String notice = p.shown.get(p.shown.size() - 1);
         assertTrue(notice.contains("Bard's Shot today: 1. Archer4 (40 points), 2. Archer3 (30 points), 3. Archer2 (20 points)\n"), notice);
         assertTrue(notice.contains("Bilbo's Burglary today: no one yet"), notice);
-        assertTrue(notice.contains("For Harvest Lord: ") && notice.contains("Reader 7"), notice);
+        assertTrue(notice.contains("For Harvest Lord: ") && notice.contains("Boardreader 7"), notice);
         assertTrue(notice.contains("day 4 of 7"), notice);
     }
 
@@ -312,19 +312,19 @@ class FairTest {
 
     @Test
     void theAdminCommandsReply() throws Exception {
-        class_3222 keeper = player("Keeper", 11000, 64, 180);
+        class_3222 keeper = player("Fairkeeper", 11000, 64, 180);
         assertTrue(Boot.run("valinorentities fair status").get(0).contains("open, day 4"));
         assertEquals(List.of("The fair is held open."), Boot.run("valinorentities fair open true"));
         assertTrue(JsonParser.parseString(Files.readString(Path.of("config", "valinorentities.json"))).getAsJsonObject().get("fairForceOpen").getAsBoolean());
         assertTrue(Boot.run("valinorentities fair status").get(0).endsWith("(held open); " + Fair.data.earned.size() + " players have won tokens."));
         restoreConfig();
         assertEquals(List.of("The fair is kept to its dates."), Boot.run("valinorentities fair open false"));
-        assertEquals(List.of(), Boot.run("valinorentities fair tokens Keeper 3"));
+        assertEquals(List.of(), Boot.run("valinorentities fair tokens Fairkeeper 3"));
         assertTrue(saw(keeper, "+3 Harvest Tokens from the fair's keepers"));
         assertTrue(Boot.run("valinorentities fair tokens Nobody 3").get(0).contains("No player was found"));
         Fair.submit(keeper, Fair.MUGS, 1);
         Boot.run("valinorentities fair endday");
-        assertTrue(saw(keeper, "The Prancing Pony Mug Race: Keeper, 1 mug"));
+        assertTrue(saw(keeper, "The Prancing Pony Mug Race: Fairkeeper, 1 mug"));
         assertEquals(1, keeper.method_31548().count(FairBlocks.MATHOM));
         Boot.run("valinorentities fair close");
         assertTrue(saw(keeper, "The Fair of the Long Road is over."));

@@ -12,6 +12,9 @@ import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.registry.CompostingChanceRegistry;
 import net.fabricmc.fabric.api.registry.FlammableBlockRegistry;
 import net.minecraft.*;
@@ -617,7 +620,8 @@ class HaradTest {
         assertTrue(state(parched).method_27852(OasisGround.GRASS[1]));
         assertTrue(state(dry).method_27852(OasisGround.SOIL));
         assertTrue(state(covered).method_27852(OasisGround.SOIL));
-        // Lush grass by the water has spread onto the dirt beside it.
+        // Lush grass by the water spreads onto the dirt beside it.
+        for (int i = 0; i < 900 && !state(dirt).method_27852(OasisGround.GRASS[0]); i++) randomTicks(lushNear, 1);
         assertTrue(state(dirt).method_27852(OasisGround.GRASS[0]));
 
         // Bone meal: soil near water greens, soil far from it refuses; on grass it sprays plants.
@@ -829,23 +833,23 @@ class HaradTest {
         for (int x = 0; x < 16; x++) for (int z = 0; z < 3; z++) set(floor.method_10069(x, 0, z), class_2246.field_10340);
         class_2338 roof = at(17, 0, 3, -5);
         // Awnings face the placer and hang every free edge; a second awning beside joins without a valance.
-        class_3222 p = facing("Decorator", at(17, 0, 0, 4), 0, block("red_awning"));
+        class_3222 p = facing("Decorator", at(17, 0, 0, 4), 180, block("red_awning"));
         set(roof, class_2246.field_10340);
         use(p, roof, class_2350.field_11035);
         class_2338 awning = roof.method_10069(0, 0, 1);
         class_2680 a = state(awning);
-        assertEquals(class_2350.field_11043, a.method_11654(AwningBlock.field_11177));
+        assertEquals(class_2350.field_11035, a.method_11654(AwningBlock.field_11177));
         assertTrue(a.method_11654(AwningBlock.FRONT) && a.method_11654(AwningBlock.LEFT) && a.method_11654(AwningBlock.RIGHT));
         assertFalse(a.method_11654(AwningBlock.BACK), "the wall behind holds it");
         assertEquals(4, state(awning).outlineShape(world(), awning).method_1090().size());
         set(awning.method_10069(1, 0, 0), block("red_awning"));
-        assertFalse(state(awning).method_11654(AwningBlock.RIGHT));
+        assertFalse(state(awning).method_11654(AwningBlock.LEFT));
         class_2680 turned = state(awning).method_26186(class_2470.field_11463);
-        assertEquals(class_2350.field_11034, turned.method_11654(AwningBlock.field_11177));
+        assertEquals(class_2350.field_11039, turned.method_11654(AwningBlock.field_11177));
         class_2680 mirrored = state(awning).mirror(class_2415.field_11301);
-        assertEquals(class_2350.field_11043, mirrored.method_11654(AwningBlock.field_11177));
-        assertFalse(mirrored.method_11654(AwningBlock.LEFT));
-        assertTrue(mirrored.method_11654(AwningBlock.RIGHT));
+        assertEquals(class_2350.field_11035, mirrored.method_11654(AwningBlock.field_11177));
+        assertTrue(mirrored.method_11654(AwningBlock.LEFT));
+        assertFalse(mirrored.method_11654(AwningBlock.RIGHT));
 
         // Battlements run across the view, or stand as a corner post when sneaking; a quarter turn swaps the run.
         p.method_6122(class_1268.field_5808, new class_1799(block("red_sandstone_battlement"), 2));
@@ -863,13 +867,13 @@ class HaradTest {
         use(p, floor.method_10069(4, 0, 0));
         p.setSneaking(false);
         class_2680 parapet = state(floor.method_10069(4, 1, 0));
-        assertEquals(class_2350.field_11035, parapet.method_11654(ParapetBlock.field_11177));
+        assertEquals(class_2350.field_11043, parapet.method_11654(ParapetBlock.field_11177));
         assertTrue(parapet.method_11654(ParapetBlock.CORNER));
-        assertEquals(class_2350.field_11043, parapet.mirror(class_2415.field_11300).method_11654(ParapetBlock.field_11177));
+        assertEquals(class_2350.field_11035, parapet.mirror(class_2415.field_11300).method_11654(ParapetBlock.field_11177));
         // Beamed walls face back at the placer.
         p.method_6122(class_1268.field_5808, new class_1799(block("beamed_mud_bricks")));
         use(p, floor.method_10069(5, 0, 0));
-        assertEquals(class_2350.field_11043, state(floor.method_10069(5, 1, 0)).method_11654(BeamedWallBlock.field_11177));
+        assertEquals(class_2350.field_11035, state(floor.method_10069(5, 1, 0)).method_11654(BeamedWallBlock.field_11177));
 
         // Rugs of one colour join their sides; another colour does not.
         p.method_6122(class_1268.field_5808, new class_1799(block("crimson_rug"), 2));
@@ -888,7 +892,7 @@ class HaradTest {
         use(p, base.method_10084());
         assertEquals(TuskBlock.Segment.BASE, state(base).method_11654(TuskBlock.SEGMENT));
         assertEquals(TuskBlock.Segment.MIDDLE, state(base.method_10084()).method_11654(TuskBlock.SEGMENT));
-        class_2338 tip = base.method_10084().method_10093(class_2350.field_11035);
+        class_2338 tip = base.method_10086(2).method_10093(class_2350.field_11043);
         assertEquals(TuskBlock.Segment.TIP, state(tip).method_11654(TuskBlock.SEGMENT));
         assertTrue(state(tip).method_26220(world(), tip).method_1110());
         assertTrue(state(base.method_10086(2)).method_26215());
@@ -899,8 +903,8 @@ class HaradTest {
         p.method_6122(class_1268.field_5808, new class_1799(block("chili_string"), 2));
         use(p, beam, class_2350.field_11033);
         assertTrue(state(beam.method_10074()).method_27852(block("chili_string")));
-        use(p, floor.method_10069(13, 0, 0), class_2350.field_11035);
-        assertTrue(state(floor.method_10069(13, 0, 1)).method_26215());
+        use(p, floor.method_10069(13, 0, 2), class_2350.field_11035);
+        assertTrue(state(floor.method_10069(13, 0, 3)).method_26215());
         world().method_8651(beam, false, p);
         assertTrue(state(beam.method_10074()).method_26215());
 
@@ -915,5 +919,145 @@ class HaradTest {
         use(p, dune);
         assertEquals(3, state(dune).method_11654(SandLayerBlock.field_11518));
         assertFalse(state(dune).method_26229());
+    }
+
+    // ---- 18. The Great Oasis
+
+    static final class_6862<class_1959> OASIS_BIOMES = class_6862.method_40092(class_7924.field_41236, SeldeVo.id("has_structure/great_oasis"));
+
+    /** A chunk's structure context over a plain height grid, every sample in the one biome. */
+    static class_3195.class_7149 site(class_1923 chunk, java.util.function.IntBinaryOperator height, String biome) {
+        class_2794 generator = new class_2794() {
+            @Override public int method_16397(int x, int z, class_2902.class_2903 type, class_5539 view, class_7138 noise) { return height.applyAsInt(x, z); }
+        };
+        class_6880<class_1959> entry = class_1959.entry(biomeKey(biome));
+        class_1966 biomes = new class_1966() {
+            @Override public class_6880<class_1959> method_38109(int x, int y, int z, class_6544.class_6552 sampler) { return entry; }
+        };
+        return new class_3195.class_7149(class_5455.INSTANCE, generator, biomes, new class_7138() { }, class_3485.INSTANCE,
+                new class_2919(42), 42L, chunk, world(), b -> b.method_40220(OASIS_BIOMES));
+    }
+
+    @Test
+    void theGreatOasisPicksTheLowestBasinOfItsBiomesAndRefusesSteepGround() {
+        Boot.server();
+        class_3195 oasis = world().method_30349().method_30530(class_7924.field_41246).method_63535(SeldeVo.id("great_oasis"));
+        assertInstanceOf(GreatOasisStructure.class, oasis);
+        class_1923 chunk = new class_1923(600, 0);
+        int lowX = chunk.method_33940() + 40, lowZ = chunk.method_33942();
+        java.util.function.IntBinaryOperator bowl = (x, z) -> 66 + (int) (Math.hypot(x - lowX, z - lowZ) / 8);
+        class_3195.class_7150 start = oasis.validPosition(site(chunk, bowl, "minecraft:desert")).orElseThrow();
+        assertTrue(Math.abs(start.position().method_10263() - (chunk.method_33940() + 32)) <= 2, start.position().toString());
+        List<class_3443> pieces = start.pieces();
+        assertEquals(1, pieces.size());
+        GreatOasisPiece piece = (GreatOasisPiece) pieces.get(0);
+        assertEquals(start.position().method_10264(), piece.waterLevel());
+        assertTrue(piece.radius() >= 46 && piece.radius() <= 56);
+        assertTrue(piece.waterLevel() >= 63 && piece.waterLevel() <= 66, "water at " + piece.waterLevel());
+
+        assertTrue(oasis.validPosition(site(chunk, bowl, "minecraft:plains")).isEmpty());
+        java.util.function.IntBinaryOperator cliff = (x, z) -> 66 + 3 * Math.max(0, x - chunk.method_33940() + 24);
+        assertTrue(oasis.validPosition(site(chunk, cliff, "minecraft:desert")).isEmpty());
+    }
+
+    /** Sand up to just under the water level over the chunk, then the piece built into it. */
+    static void generate(GreatOasisPiece piece, class_1923 chunk) {
+        for (int x = chunk.method_8326(); x < chunk.method_8326() + 16; x++) {
+            for (int z = chunk.method_8328(); z < chunk.method_8328() + 16; z++) {
+                for (int y = piece.waterLevel() - 4; y < piece.waterLevel(); y++) world().method_8652(new class_2338(x, y, z), class_2246.field_10102.method_9564(), 2);
+            }
+        }
+        class_3341 box = new class_3341(chunk.method_8326(), -64, chunk.method_8328(), chunk.method_8326() + 15, 319, chunk.method_8328() + 15);
+        piece.method_14931(world(), world().method_27056(), null, world().field_9229, box, chunk, new class_2338(piece.centreX(), piece.waterLevel(), piece.centreZ()));
+    }
+
+    static int count(class_1923 chunk, int minY, int maxY, class_2248 block) {
+        int n = 0;
+        for (class_2338 pos : class_2338.method_10097(new class_2338(chunk.method_8326(), minY, chunk.method_8328()), new class_2338(chunk.method_8326() + 15, maxY, chunk.method_8328() + 15))) {
+            if (state(pos).method_27852(block)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    void theGreatOasisPieceCarvesItsLakePlacesItsRuinPlantsGrowsTreesAndBringsBeasts() {
+        Boot.server();
+        GreatOasisPiece piece = new GreatOasisPiece(9800, 0, 46, 64, 66, 750);
+        GreatOasisPiece.Layout layout = piece.layout();
+        class_3499 ruin = new class_3499().put(new class_2338(11, 4, 7), class_2246.field_37557.method_9564());
+        class_3485.INSTANCE.put(GreatOasisPiece.RUIN, ruin);
+        class_2338 anchor = layout.ruinOrigin.method_10081(class_3499.method_15171(new class_3492().method_15123(layout.ruinRot), new class_2338(11, 4, 7)));
+        int[] mumak = layout.beasts.stream().filter(b -> b[2] == 1).findFirst().orElseThrow();
+        int[] camel = layout.beasts.stream().filter(b -> b[2] == 0).findFirst().orElseThrow();
+        java.util.Set<class_1923> chunks = new java.util.LinkedHashSet<>();
+        chunks.add(new class_1923(new class_2338(9800, 0, 0)));
+        chunks.add(new class_1923(new class_2338(layout.figs.get(0)[0], 0, layout.figs.get(0)[1])));
+        chunks.add(new class_1923(new class_2338(mumak[0], 0, mumak[1])));
+        chunks.add(new class_1923(new class_2338(camel[0], 0, camel[1])));
+        chunks.add(new class_1923(anchor));
+        for (class_1923 chunk : chunks) generate(piece, chunk);
+        class_3485.INSTANCE.put(GreatOasisPiece.RUIN, null);
+
+        // The lake: water up to the water level over a bed below it in the middle.
+        class_1923 middle = new class_1923(new class_2338(9800, 0, 0));
+        int deepWater = 0;
+        for (int x = middle.method_8326(); x < middle.method_8326() + 16; x++) {
+            for (int z = middle.method_8328(); z < middle.method_8328() + 16; z++) {
+                int i = layout.index(x, z);
+                if (layout.kind[i] != GreatOasisPiece.POOL || layout.height[i] > 62) continue;
+                assertTrue(state(new class_2338(x, 63, z)).method_27852(class_2246.field_10382), x + ", " + z);
+                assertFalse(state(new class_2338(x, layout.height[i], z)).method_26215());
+                deepWater++;
+            }
+        }
+        assertTrue(deepWater > 0);
+        assertTrue(state(anchor).method_27852(class_2246.field_37557), "the ruin template");
+        // Planting, trees and beasts.
+        int grass = 0, plants = 0, palms = 0, figs = 0;
+        for (class_1923 chunk : chunks) {
+            for (class_2248 g : OasisGround.GRASS) grass += count(chunk, 64, 68, g);
+            for (String plant : List.of("papyrus", "oasis_reeds", "desert_grass", "tall_desert_grass", "white_lotus", "pink_lotus", "date_palm_shoot")) plants += count(chunk, 64, 69, block(plant));
+            palms += count(chunk, 64, 80, HaradBlocks.DATE_PALM_LOG);
+            figs += count(chunk, 64, 80, block("fig_leaves"));
+        }
+        assertTrue(grass > 20 && plants > 5 && palms > 0 && figs > 0, grass + " grass, " + plants + " plants, " + palms + " palm logs, " + figs + " fig leaves");
+        class_238 footprint = new class_238(9800 - 50, 60, -50, 9800 + 50, 80, 50);
+        assertFalse(world().method_18467(class_7689.class, footprint).isEmpty());
+        assertFalse(world().method_8390(class_1297.class, footprint, e -> e.method_5864() == com.seldevo.harad.mumak.HaradMobs.MUMAK).isEmpty());
+
+        // Saved and read back, the piece rebuilds the same layout.
+        class_2487 nbt = piece.toNbt(null);
+        GreatOasisPiece read = (GreatOasisPiece) GreatOasisStructure.PIECE.method_16655(null, nbt);
+        assertEquals(List.of(9800, 0, 46, 64, 66, 750L), List.of(read.cx, read.cz, read.radius, read.water, read.top, read.seed));
+        assertEquals(piece.method_14935().toString(), read.method_14935().toString());
+        assertEquals(layout.ruinOrigin, read.layout().ruinOrigin);
+    }
+
+    // ---- 19. Client
+
+    @Test
+    void theClientSetsRenderLayersModelLayersRenderersAndReadsItsWorldsTimeForTheSpiceTooltip() {
+        Boot.server();
+        assertEquals(class_11515.field_60924, BlockRenderLayerMap.getLayer(HaradBlocks.DATE_PALM_LEAVES));
+        assertEquals(class_11515.field_60924, BlockRenderLayerMap.getLayer(block("fig_leaves")));
+        assertEquals(class_11515.field_60925, BlockRenderLayerMap.getLayer(HaradSpices.JARS.get("cumin")));
+        assertEquals(class_11515.field_60925, BlockRenderLayerMap.getLayer(block("red_awning")));
+        assertNull(BlockRenderLayerMap.getLayer(block("clay_oven")));
+        assertNotNull(EntityModelLayerRegistry.get(com.seldevo.client.mumak.MumakModel.LAYER));
+        assertNotNull(EntityRendererRegistry.get(com.seldevo.harad.mumak.HaradMobs.MUMAK));
+        assertNotNull(EntityRendererRegistry.get(com.seldevo.harad.haradrim.HaradrimNpcs.SPICE_TRADER));
+
+        player("TooltipReader", at(19, 0, 0, 0), class_1799.field_8037);
+        Boot.tick(1);
+        long now = world().method_8510();
+        assertEquals(now, HaradSpices.clientTime.getAsLong());
+        class_1799 spice = new class_1799(HaradSpices.SPICE_ITEMS.get("cloves"));
+        assertEquals("Fresh for 5.0", tooltip(spice).get(1));
+        spice.method_57379(HaradSpices.FRESH_UNTIL, now + 72000);
+        assertEquals("Fresh for 3.0", tooltip(spice).get(1));
+        spice.method_57379(HaradSpices.FRESH_UNTIL, now + 12000);
+        assertEquals("Going stale", tooltip(spice).get(1));
+        spice.method_57379(HaradSpices.FRESH_UNTIL, now);
+        assertEquals("Stale", tooltip(spice).get(1));
     }
 }

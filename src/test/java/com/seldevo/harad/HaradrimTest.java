@@ -6,7 +6,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.seldevo.BalrogConfig;
 import com.seldevo.Boot;
+import com.seldevo.harad.haradrim.Caravans;
 import com.seldevo.harad.haradrim.HaradrimCaptainEntity;
 import com.seldevo.harad.haradrim.HaradrimEntity;
 import com.seldevo.harad.haradrim.HaradrimNpcs;
@@ -17,6 +19,8 @@ import com.seldevo.harad.haradrim.HaradrimMerchantEntity;
 import com.seldevo.harad.haradrim.SpiceTraderEntity;
 import com.seldevo.harad.haradrim.SnakeCharmerEntity;
 import com.seldevo.harad.wild.HaradWild;
+import com.seldevo.harad.wild.ScorpionEntity;
+import com.seldevo.harad.haradrim.ThrownHaradrimSpear;
 import com.seldevo.harad.wild.SnakeBasketItem;
 import com.seldevo.harad.mumak.HaradAllegiance;
 import com.seldevo.harad.temple.SerpentTemple;
@@ -42,11 +46,15 @@ import net.minecraft.class_3449;
 import net.minecraft.class_7924;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_243;
+import net.minecraft.class_7689;
+import com.seldevo.harad.mumak.WarMumakEntity;
 import net.minecraft.class_3730;
 import net.minecraft.class_5819;
 import net.minecraft.class_7923;
 import net.minecraft.class_9307;
 import net.minecraft.class_9334;
+import net.minecraft.class_9886;
 
 class HaradrimTest {
     private static String id(class_1799 stack) {
@@ -209,6 +217,9 @@ class HaradrimTest {
         assertTrue(buyer.method_31548().count(offer.method_8250().method_7909()) >= offer.method_8250().method_7947());
         Boot.tick(5);
         assertTrue(buyer.totalExperience() >= 3, "experience orbs taken");
+        buyer.closeHandledScreen();
+        Boot.tick(1);
+        assertNull(merchant.method_8257());
         class_3222 ranger = Sands.player("Ranger2", at.method_10069(-2, 0, 0), "gondor");
         Sands.hold(ranger, class_1799.field_8037);
         List<String> refused = Sands.printed(() -> ranger.interactionManager.interact(merchant, class_1268.field_5808));
@@ -236,5 +247,128 @@ class HaradrimTest {
         Boot.tick(1);
         assertEquals(0, first.uses());
         Sands.clear(8);
+    }
+
+    @Test
+    void aSpearHeldTenTicksIsThrownHitsOnceAndIsPickedUpAgain() {
+        class_2338 at = Sands.sand(9, 12);
+        class_3222 thrower = Sands.player("Thrower", at, null);
+        ScorpionEntity mark = Sands.spawn(HaradWild.SCORPION, at.method_10069(0, 0, 5));
+        mark.method_5977(true);
+        thrower.method_5710(0f, 10f);
+        Sands.hold(thrower, new class_1799(HaradrimNpcs.SPEAR, 2));
+        thrower.interactionManager.useItem(class_1268.field_5808);
+        Boot.tick(4);
+        thrower.interactionManager.releaseUseItem();
+        assertEquals(2, thrower.method_6047().method_7947(), "too short a draw throws nothing");
+        thrower.interactionManager.useItem(class_1268.field_5808);
+        Boot.tick(15);
+        thrower.interactionManager.releaseUseItem();
+        assertEquals(1, thrower.method_6047().method_7947());
+        ThrownHaradrimSpear spear = Boot.world().method_8390(ThrownHaradrimSpear.class, new class_238(at).method_1014(8), e -> true).get(0);
+        float health = mark.method_6032();
+        for (int i = 0; i < 20 && mark.method_6032() == health; i++) Boot.tick(1);
+        assertEquals(health - 8.0f * (1 - 2.0f / 25), mark.method_6032(), 1e-4);
+        float after = mark.method_6032();
+        for (int i = 0; i < 60 && !spear.method_65059(); i++) Boot.tick(1);
+        assertTrue(spear.method_65059(), "lies in the ground");
+        assertEquals(after, mark.method_6032(), "hit only once");
+        thrower.method_5814(spear.method_23317(), spear.method_23318(), spear.method_23321());
+        Boot.tick(1);
+        assertTrue(spear.method_31481());
+        assertEquals(2, thrower.method_31548().count(HaradrimNpcs.SPEAR), "back in the inventory");
+        Sands.discard(thrower);
+        Sands.clear(9);
+    }
+
+    @Test
+    void theScimitarStrikesAsASword() {
+        class_2338 at = Sands.sand(10, 4);
+        class_3222 fighter = Sands.player("Fighter", at, null);
+        ScorpionEntity mark = Sands.spawn(HaradWild.SCORPION, at.method_10069(1, 0, 0));
+        float bare = mark.method_6032();
+        fighter.interactionManager.attack(mark);
+        float fist = bare - mark.method_6032();
+        Sands.hold(fighter, new class_1799(HaradrimNpcs.SCIMITAR));
+        Boot.tick(1);
+        float before = mark.method_6032();
+        fighter.interactionManager.attack(mark);
+        assertEquals(fist + (3.5f + class_9886.field_52587.attackDamageBonus()) * (1 - 2.0f / 25), before - mark.method_6032(), 1e-4);
+        Sands.discard(fighter);
+        Sands.clear(10);
+    }
+
+    private static boolean travelling(SpiceTraderEntity trader) {
+        return trader.field_6201.goals().stream().anyMatch(e -> e.running() && e.goal.getClass().getSimpleName().equals("TravelGoal"));
+    }
+
+    @Test
+    void theCaravanCommandLaysOutACaravanThatTravelsWaitsAndDissolvesWhenNoPlayerIsNear() {
+        class_2338 at = new class_2338(10400, Sands.Y, 9000);
+        Sands.desert(at, 54, null);
+        class_3222 watcher = Sands.player("Watcher", at, "harad");
+        List<String> out = Sands.run("valinorentities caravan", at);
+        assertEquals(1, out.size(), out.toString());
+        List<SpiceTraderEntity> traders = Boot.world().method_8390(SpiceTraderEntity.class, new class_238(at).method_1014(60), e -> true);
+        SpiceTraderEntity lead = traders.stream().filter(t -> t.caravanLeader() == null).findFirst().orElseThrow();
+        assertTrue(out.get(0).contains(lead.method_24515().method_23854()), out.get(0));
+        List<SerpentGuardEntity> guards = Boot.world().method_8390(SerpentGuardEntity.class, new class_238(at).method_1014(60), e -> true);
+        assertTrue(guards.size() >= 2 && guards.stream().allMatch(g -> lead.method_5667().equals(g.caravanLeader()) && g.method_6047().method_31574(HaradrimNpcs.SPEAR)));
+        List<class_7689> camels = Boot.world().method_8390(class_7689.class, new class_238(at).method_1014(60), e -> true);
+        assertTrue(camels.size() >= 2 && camels.stream().allMatch(c -> c.method_60952() instanceof SpiceTraderEntity));
+        WarMumakEntity bull = Boot.world().method_8390(WarMumakEntity.class, new class_238(at).method_1014(60), e -> true).get(0);
+        assertEquals(lead.method_5667(), bull.caravanLeader());
+        assertFalse(bull.method_5974(10000.0), "a caravan's mumak stays");
+        // a straggler holds the leader back; without one it travels
+        SerpentGuardEntity straggler = guards.get(0);
+        straggler.method_5977(true);
+        straggler.method_5814(lead.method_23317() + 30, lead.method_23318(), lead.method_23321());
+        Boot.tick(280);
+        boolean travelled = false;
+        for (int i = 0; i < 160; i++) {
+            Boot.tick(1);
+            travelled |= travelling(lead);
+        }
+        assertFalse(travelled, "waits for the straggler");
+        straggler.method_5814(lead.method_23317() + 2, lead.method_23318(), lead.method_23321());
+        for (int i = 0; i < 200 && !travelled; i++) {
+            Boot.tick(1);
+            travelled = travelling(lead);
+        }
+        assertTrue(travelled, "travels on");
+        // once no player has been near for 600 ticks, the whole caravan goes
+        Sands.discard(watcher);
+        Boot.tick(640);
+        assertTrue(lead.method_31481() && bull.method_31481() && guards.stream().allMatch(SerpentGuardEntity::method_31481)
+                && camels.stream().allMatch(class_7689::method_31481));
+        assertTrue(bull.method_5685().stream().allMatch(p -> p.method_31481()));
+    }
+
+    @Test
+    void everyTwentyMinutesACaravanMayComeToAPlayerInTheHaradDesert() {
+        class_2338 at = new class_2338(10400, Sands.Y, 9500);
+        Sands.desert(at, 108, Caravans.HARAD_DESERT);
+        class_3222 traveller = Sands.player("Traveller", at, null);
+        BalrogConfig config = BalrogConfig.get();
+        int minutes = config.caravanMinutes;
+        config.caravanMinutes = 1;
+        try {
+            config.caravansEnabled = false;
+            Boot.world().setTime(599 + 1200 * (Boot.world().method_8510() / 1200 + 1));
+            Boot.tick(1);
+            assertTrue(Boot.world().method_8390(SpiceTraderEntity.class, new class_238(at).method_1014(110), e -> true).isEmpty(), "disabled");
+            config.caravansEnabled = true;
+            Boot.world().setTime(599 + 1200 * (Boot.world().method_8510() / 1200 + 1));
+            Boot.tick(1);
+            List<SpiceTraderEntity> traders = Boot.world().method_8390(SpiceTraderEntity.class, new class_238(at).method_1014(110), e -> true);
+            assertFalse(traders.isEmpty());
+            double d = Math.sqrt(traders.get(0).method_5707(class_243.method_24955(at)));
+            assertTrue(d > 40 && d < 110, "distance " + d);
+        } finally {
+            config.caravanMinutes = minutes;
+            config.caravansEnabled = true;
+        }
+        Sands.discard(traveller);
+        for (var e : Boot.world().method_8390(net.minecraft.class_1297.class, new class_238(at).method_1014(120), e -> !(e instanceof class_3222))) e.method_31472();
     }
 }

@@ -23,6 +23,8 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_3965;
+import net.minecraft.class_1959;
+import net.minecraft.class_5321;
 import net.sevenstars.middleearth.resources.persistent_datas.PlayerDataService;
 
 /** What the Harad tests share: ground to stand on far from other tests (x around 9000), mobs, players and their actions. */
@@ -45,6 +47,25 @@ final class Sands {
             for (int z = -radius; z <= radius; z++) w.method_8652(c.method_10069(x, -1, z), block.method_9564(), 18);
         }
         return c;
+    }
+
+    /** A square of sand of the radius around the centre, with its columns in the biome (none for null). */
+    static void desert(class_2338 c, int radius, class_5321<class_1959> biome) {
+        class_3218 w = Boot.world();
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                w.method_8652(c.method_10069(x, -1, z), class_2246.field_10102.method_9564(), 18);
+                if (biome != null) w.setBiome(c.method_10069(x, 0, z), biome);
+            }
+        }
+    }
+
+    /** Runs a command as an operator standing at the position; what it printed, line by line. */
+    static List<String> run(String command, class_2338 at) {
+        List<String> out = new java.util.ArrayList<>();
+        net.minecraft.server.MinecraftServer s = Boot.server();
+        s.method_3734().method_44252(new net.minecraft.class_2168(s, Boot.world(), class_243.method_24955(at), null, 4, text -> out.add(text.getString())), command);
+        return out;
     }
 
     static class_2338 sand(int n, int radius) {

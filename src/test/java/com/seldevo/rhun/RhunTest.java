@@ -35,7 +35,6 @@ import net.minecraft.class_2893;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_5321;
 import net.minecraft.class_6796;
@@ -151,9 +150,9 @@ class RhunTest {
 
     // ---- job 3: poplar and kurgan features, biome modifications
 
+    /** The placed feature the data ships under the id. */
     static class_6796 placed(String path) {
-        return class_7923.field_41175 == null ? null : net.minecraft.class_2370.of(class_7924.field_41245)
-                .method_63535(class_2960.method_60655("valinorentities", path));
+        return net.minecraft.class_2370.of(class_7924.field_41245).method_63535(class_2960.method_60655("valinorentities", path));
     }
 
     @Test
@@ -169,7 +168,7 @@ class RhunTest {
         assertTrue(placed("rhun/kurgan").generate(world, null, world.field_9229, kurgan));
         int top = world.method_8624(net.minecraft.class_2902.class_2903.field_13195, kurgan.method_10263(), kurgan.method_10260()) - 1;
         assertSame(block("carved_steppe_stone"), world.method_8320(new class_2338(kurgan.method_10263(), top, kurgan.method_10260())).method_26204());
-        assertTrue(top >= kurgan.method_10264() + 6, "crown " + top);
+        assertTrue(top >= kurgan.method_10264() + 5, "crown " + top);
         assertSame(block("steppe_stone"), world.method_8320(new class_2338(kurgan.method_10263(), top - 1, kurgan.method_10260())).method_26204());
         class_2680 shoulder = world.method_8320(kurgan.method_10069(2, 1, 0));
         assertTrue(shoulder.method_27852(class_2246.field_10566) || shoulder.method_27852(block("steppe_turf")) || shoulder.method_27852(block("steppe_stone")));

@@ -2,9 +2,14 @@ package com.seldevo.rhun;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.seldevo.rhun.TempleTest.floor;
+import static com.seldevo.rhun.TempleTest.set;
+import static com.seldevo.rhun.TempleTest.state;
+import static com.seldevo.rhun.TempleTest.told;
+import static com.seldevo.rhun.TempleTest.use;
+import static com.seldevo.rhun.TempleTest.world;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +35,12 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
-import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
@@ -58,27 +59,6 @@ class WizardTest {
 
     static boolean hurtBy(class_1309 entity, String type) {
         return HURTS.stream().anyMatch(h -> h[0] == entity && h[1].equals(type));
-    }
-
-    static class_3218 world() { return Boot.world(); }
-
-
-    static void set(class_2338 pos, class_2680 state) { world().method_8652(pos, state, 3); }
-
-    static class_2680 state(class_2338 pos) { return world().method_8320(pos); }
-
-    static void floor(class_2338 centre, int radius, class_2248 block) {
-        for (int dx = -radius; dx <= radius; dx++)
-            for (int dz = -radius; dz <= radius; dz++) set(centre.method_10069(dx, 0, dz), block.method_9564());
-    }
-
-    static void use(class_3222 player, class_1799 stack, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, stack);
-        player.interactionManager.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
-    }
-
-    static boolean told(class_3222 player, String text) {
-        return player.shown.stream().anyMatch(line -> line.contains(text));
     }
 
     static List<BlueWizardEntity> wizards(class_2338 near, double radius) {
@@ -239,8 +219,12 @@ class WizardTest {
         Boot.tick(1);
         assertEquals(1, wizard.takeRelights());
         // enraged, he calls two of the cult once his summoning has rested 200 ticks from finding his target
-        Boot.tick(300);
-        assertTrue(world().method_8390(NpcEntity.class, new class_238(at).method_1014(24), n -> IthrynCult.npcType(n) != null).size() >= 2);
+        int cult = 0;
+        for (int t = 0; t < 320 && cult < 2; t++) {
+            Boot.tick(1);
+            cult = world().method_8390(NpcEntity.class, wizard.method_5829().method_1014(6), n -> IthrynCult.npcType(n) != null).size();
+        }
+        assertEquals(2, cult);
         Boot.run("kill @e[type=valinorentities:blue_wizard]");
         player.method_5814(player.method_23317() + 400, 200, player.method_23321());
     }

@@ -37,6 +37,23 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
         return positionTargetRange < 0 || positionTarget.method_10262(pos) < (double) positionTargetRange * positionTargetRange;
     }
     public void method_19540(boolean value) { attacking = value; }
+    private boolean aiDisabled;
+    private class_1297 leashHolder;
+    /** Tied by a lead to the holder. */
+    @Override public void method_60964(class_1297 holder, boolean sendPacket) { leashHolder = holder; }
+    @Override public class_1297 method_60952() { return leashHolder; }
+    /** A lead holds within 6 blocks, pulling the mob after its holder, and snaps beyond 10 or when the holder is gone. */
+    protected void tickLeash() {
+        if (leashHolder == null) return;
+        if (!leashHolder.method_5805() || method_5858(leashHolder) > 100.0) {
+            leashHolder = null;
+            return;
+        }
+        if (method_5858(leashHolder) > 36.0) method_5942().method_6335(leashHolder, 1.0);
+    }
+    /** NoAI: the mob neither thinks nor walks. */
+    public void method_5977(boolean value) { aiDisabled = value; }
+    public boolean method_5987() { return aiDisabled; }
     public boolean method_6510() { return attacking; }
     protected boolean method_23734() { return false; }
     public static class_5132.class_5133 method_26828() { return new class_5132.class_5133().method_26868(class_5134.field_23717, 16).method_26868(class_5134.field_23716, 20).method_26868(class_5134.field_23719, 0.7); }
@@ -70,12 +87,13 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
 
     /** The AI of a tick on the server: targets, goals, navigation, the mob's own tick, then the controls. */
     @Override public void method_6007() {
-        if (method_37908() instanceof class_3218 world && !method_6062()) {
+        if (method_37908() instanceof class_3218 world && !method_6062() && !aiDisabled) {
             if (target != null && (!target.method_5805() || target.method_31481())) target = null;
             field_6185.tick();
             field_6201.tick();
             navigation.tick();
             method_5958(world);
+            tickLeash();
             field_6207.method_6240();
             jumpControl.tick();
             if (field_6250 != 0) walk(field_6250);

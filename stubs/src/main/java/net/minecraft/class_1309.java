@@ -141,11 +141,22 @@ public class class_1309 extends class_1297 implements class_9460 {
 
     // ---- equipment and hands
     @Override public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
-    /** Equips the stack; the attribute modifiers of what leaves the slot come off, and those of what comes in go on. */
+    /** Equips the stack; the attribute modifiers follow what is worn and held. */
     @Override public void method_5673(class_1304 slot, class_1799 stack) {
-        class_1799 old = equipment.put(slot, stack);
-        if (old != null) equipmentModifiers(old, slot, false);
-        if (stack != null) equipmentModifiers(stack, slot, true);
+        equipment.put(slot, stack);
+        updateEquipmentModifiers();
+    }
+    private final Map<class_1304, class_1799> wornModifiers = new EnumMap<>(class_1304.class);
+    /** For each slot whose stack changed, the attribute modifiers of the one before come off and those of the one now go on. */
+    protected void updateEquipmentModifiers() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 now = method_6118(slot);
+            class_1799 was = wornModifiers.getOrDefault(slot, class_1799.field_8037);
+            if (now == was) continue;
+            equipmentModifiers(was, slot, false);
+            equipmentModifiers(now, slot, true);
+            wornModifiers.put(slot, now);
+        }
     }
     private void equipmentModifiers(class_1799 stack, class_1304 slot, boolean add) {
         class_9285 modifiers = stack.method_7960() ? null : stack.method_58694(class_9334.ATTRIBUTE_MODIFIERS);
@@ -216,6 +227,7 @@ public class class_1309 extends class_1297 implements class_9460 {
 
     // ---- ticking and movement
     @Override public void method_5773() {
+        updateEquipmentModifiers();
         baseTick();
         if (field_6235 > 0) field_6235--;
         if (method_37908() instanceof class_3218) tickStatusEffects();

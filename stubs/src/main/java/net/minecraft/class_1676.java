@@ -8,7 +8,7 @@ public class class_1676 extends class_1297 implements class_8046 {
     protected boolean method_26958(class_1297 entity) {
         return entity.method_5805() && !entity.method_7325() && entity != owner && (owner == null || owner.method_5854() != entity);
     }
-    public class_1297 method_37225() { return owner; }
+    public class_1297 method_37225() { return owner != null ? owner : this; }
     /** Made by the shooter and sent off along its look at the power, then added to the world. */
     public static <T extends class_1676> T method_61549(class_1676.class_9876<T> creator, class_3218 world, class_1799 stack, class_1309 shooter, float roll, float power, float divergence) {
         T projectile = creator.create(world, shooter, stack);

@@ -6,6 +6,8 @@ public class class_2246 {
     private static class_2248 register(String id) { return register(id, new class_2248(class_4970.class_2251.method_9637())); }
     /** A plant block: nothing collides with it and light passes it. */
     private static class_2248 plant() { return new class_2248(class_4970.class_2251.method_9637().method_9634()); }
+    /** Grass: a plant any placed block may take the place of. */
+    private static class_2248 grass() { return new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()); }
     private static class_2248 register(String id, class_2248 block) { return class_2378.method_10230(class_7923.field_41175, class_2960.method_60656(id), block); }
     /** Air comes first, so it holds raw id 0 as the world's default block. */
     public static class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
@@ -42,7 +44,7 @@ public class class_2246 {
     public static class_2248 field_10194 = register("dirt_path");
     public static class_2248 field_10205 = register("gold_block");
     public static class_2248 field_10211 = register("bamboo");
-    public static class_2248 field_10214 = register("tall_grass", plant());
+    public static class_2248 field_10214 = register("tall_grass", grass());
     public static class_2248 field_10219 = register("grass_block");
     public static class_2248 field_10246 = register("iron_trapdoor", new class_2533(class_8177.field_42821, class_4970.class_2251.method_9637()));
     public static class_2248 field_10252 = register("stone_brick_wall");
@@ -63,7 +65,7 @@ public class class_2246 {
     public static class_2248 field_10359 = register("hay_block");
     public static class_2248 field_10361 = register("cut_sandstone");
     public static class_2248 field_10362 = register("farmland");
-    public static class_2248 field_10376 = register("seagrass", plant());
+    public static class_2248 field_10376 = register("seagrass", grass());
     public static class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
         @Override protected class_3610 method_9545(class_2680 state) { return class_3612.field_15910.method_15729(false); }
     });
@@ -78,7 +80,7 @@ public class class_2246 {
     public static class_2248 field_10466 = register("white_carpet");
     public static class_2248 field_10467 = register("white_terracotta");
     public static class_2248 field_10477 = register("snow", new class_2488(class_4970.class_2251.method_9637()));
-    public static class_2248 field_10479 = register("short_grass", plant());
+    public static class_2248 field_10479 = register("short_grass", grass());
     public static class_2248 field_10483 = register("smooth_sandstone");
     public static class_2248 field_10491 = register("snow_block");
     public static class_2248 field_10503 = register("oak_leaves");

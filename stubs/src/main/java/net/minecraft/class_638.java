@@ -12,6 +12,8 @@ public class class_638 extends class_1937 {
     public void blocksOf(class_1937 serverWorld) { serverBlocks = serverWorld; }
     @Override public class_2680 method_8320(class_2338 pos) { return serverBlocks != null ? serverBlocks.method_8320(pos) : super.method_8320(pos); }
     @Override public class_2586 method_8321(class_2338 pos) { return serverBlocks != null ? serverBlocks.method_8321(pos) : super.method_8321(pos); }
+    /** The time the server sends with its worlds' ticks. */
+    @Override public long method_8510() { return serverBlocks != null ? serverBlocks.method_8510() : super.method_8510(); }
 
     /**
      * The blocks' display ticks around the player, as each client tick runs them: 667 random positions within 16

@@ -12,7 +12,7 @@ public class class_897<T extends class_1297, S extends class_10017> {
         state.field_53328 = entity.field_6012 + tickDelta;
     }
     /** One frame as the game draws an entity: a fresh state filled from it, then rendered; the state is returned. */
-    public S renderEntity(T entity, float tickDelta, class_4587 matrices) { return renderEntity(entity, tickDelta, matrices, null); }
+    public S renderEntity(T entity, float tickDelta, class_4587 matrices) { return renderEntity(entity, tickDelta, matrices, new class_4597.Recorder()); }
     /** The same, drawn into the buffers. */
     public S renderEntity(T entity, float tickDelta, class_4587 matrices, class_4597 buffers) {
         S state = method_55269();

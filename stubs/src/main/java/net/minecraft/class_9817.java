@@ -1,4 +1,4 @@
-/* Stand-in for a Minecraft type (class_9817) the mod only names. */
+/* Stand-in for Minecraft's Leashable (entity/Leashable): an entity that can be tied by a lead to a holder. */
 package net.minecraft;
 
 public interface class_9817 {

@@ -33,6 +33,7 @@ public final class DataLoader {
         VanillaFeatures.register();
         readEntries(class_7924.field_41239, "worldgen/configured_feature", DataLoader::configured);
         readEntries(class_7924.field_41245, "worldgen/placed_feature", DataLoader::placed);
+        readEntries(class_7924.field_41246, "worldgen/structure", DataLoader::structure);
         for (class_2370<?> registry : List.copyOf(class_2370.all())) readTags(registry);
         readRecipes();
     }
@@ -81,6 +82,13 @@ public final class DataLoader {
         JsonElement config = json.has("config") ? json.get("config") : new JsonObject();
         Object parsed = feature.codec().parse(com.mojang.serialization.JsonOps.INSTANCE, config).result().orElse(null);
         return parsed == null ? null : new class_2975(feature, parsed);
+    }
+
+    /** A structure through its type's codec, from the structure type registry. */
+    private static class_3195 structure(JsonObject json) {
+        class_7151<?> type = class_7923.field_41147.method_63535(class_2960.method_60654(json.get("type").getAsString()));
+        if (type == null) return null;
+        return type.method_41617().codec().parse(com.mojang.serialization.JsonOps.INSTANCE, json).result().orElse(null);
     }
 
     private static class_6796 placed(JsonObject json) {

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's kill command: kill [targets], with the entity selectors it is used with (@e, @e[type=<id>], @s, a player's name). */
+/* Stand-in for Minecraft's kill command: kill [targets], with the entity selectors it is used with (@e, @e[type=<id>,distance=..<max>], @s, a player's name). */
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -50,8 +50,13 @@ public final class KillCommand {
             return found;
         }
         String type = null;
-        if (selector.startsWith("@e[type=") && selector.endsWith("]")) type = selector.substring(8, selector.length() - 1);
-        else if (!selector.equals("@e")) {
+        double maxDistance = Double.MAX_VALUE;
+        if (selector.startsWith("@e[") && selector.endsWith("]")) {
+            for (String option : selector.substring(3, selector.length() - 1).split(",")) {
+                if (option.startsWith("type=")) type = option.substring(5);
+                else if (option.startsWith("distance=..")) maxDistance = Double.parseDouble(option.substring(11));
+            }
+        } else if (!selector.equals("@e")) {
             class_3222 player = null;
             for (class_3222 p : source.method_9211().method_3760().method_14571()) if (p.method_7334().getName().equalsIgnoreCase(selector)) player = p;
             if (player != null) found.add(player);
@@ -59,7 +64,8 @@ public final class KillCommand {
         }
         for (class_3218 world : source.method_9211().method_3738()) {
             for (class_1297 e : world.method_27909()) {
-                if (!e.method_5805()) continue;
+                if (!e.method_5805() || world != source.method_9225() && maxDistance < Double.MAX_VALUE) continue;
+                if (e.method_19538().method_1022(source.method_9222()) > maxDistance) continue;
                 if (type != null && (e.method_5864() == null || !String.valueOf(class_7923.field_41177.method_10221(e.method_5864())).equals(type.contains(":") ? type : "minecraft:" + type))) continue;
                 found.add(e);
             }
