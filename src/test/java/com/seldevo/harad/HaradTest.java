@@ -23,8 +23,8 @@ import net.minecraft.*;
 class HaradTest {
     static class_3218 world() { return Boot.world(); }
 
-    /** A position in one job's patch of ground: job n works around x = 8000 + 100 n. */
-    static class_2338 at(int job, int x, int y, int z) { return new class_2338(8000 + 100 * job + x, 64 + y, z); }
+    /** A position in one job's patch of ground: job n works around x = 8000, z = 100 n. */
+    static class_2338 at(int job, int x, int y, int z) { return new class_2338(8000 + x, 64 + y, 100 * job + z); }
 
     static class_2248 block(String name) { return HaradBlocks.BLOCKS.get(name); }
 
@@ -982,7 +982,7 @@ class HaradTest {
     @Test
     void theGreatOasisPieceCarvesItsLakePlacesItsRuinPlantsGrowsTreesAndBringsBeasts() {
         Boot.server();
-        GreatOasisPiece piece = new GreatOasisPiece(9800, 0, 46, 64, 66, 750);
+        GreatOasisPiece piece = new GreatOasisPiece(8000, 2400, 46, 64, 66, 750);
         GreatOasisPiece.Layout layout = piece.layout();
         class_3499 ruin = new class_3499().put(new class_2338(11, 4, 7), class_2246.field_37557.method_9564());
         class_3485.INSTANCE.put(GreatOasisPiece.RUIN, ruin);
@@ -990,7 +990,7 @@ class HaradTest {
         int[] mumak = layout.beasts.stream().filter(b -> b[2] == 1).findFirst().orElseThrow();
         int[] camel = layout.beasts.stream().filter(b -> b[2] == 0).findFirst().orElseThrow();
         java.util.Set<class_1923> chunks = new java.util.LinkedHashSet<>();
-        chunks.add(new class_1923(new class_2338(9800, 0, 0)));
+        chunks.add(new class_1923(new class_2338(8000, 0, 2400)));
         chunks.add(new class_1923(new class_2338(layout.figs.get(0)[0], 0, layout.figs.get(0)[1])));
         chunks.add(new class_1923(new class_2338(mumak[0], 0, mumak[1])));
         chunks.add(new class_1923(new class_2338(camel[0], 0, camel[1])));
@@ -999,7 +999,7 @@ class HaradTest {
         class_3485.INSTANCE.put(GreatOasisPiece.RUIN, null);
 
         // The lake: water up to the water level over a bed below it in the middle.
-        class_1923 middle = new class_1923(new class_2338(9800, 0, 0));
+        class_1923 middle = new class_1923(new class_2338(8000, 0, 2400));
         int deepWater = 0;
         for (int x = middle.method_8326(); x < middle.method_8326() + 16; x++) {
             for (int z = middle.method_8328(); z < middle.method_8328() + 16; z++) {
@@ -1021,14 +1021,14 @@ class HaradTest {
             figs += count(chunk, 64, 80, block("fig_leaves"));
         }
         assertTrue(grass > 20 && plants > 5 && palms > 0 && figs > 0, grass + " grass, " + plants + " plants, " + palms + " palm logs, " + figs + " fig leaves");
-        class_238 footprint = new class_238(9800 - 50, 60, -50, 9800 + 50, 80, 50);
+        class_238 footprint = new class_238(8000 - 50, 60, 2400 - 50, 8000 + 50, 80, 2400 + 50);
         assertFalse(world().method_18467(class_7689.class, footprint).isEmpty());
         assertFalse(world().method_8390(class_1297.class, footprint, e -> e.method_5864() == com.seldevo.harad.mumak.HaradMobs.MUMAK).isEmpty());
 
         // Saved and read back, the piece rebuilds the same layout.
         class_2487 nbt = piece.toNbt(null);
         GreatOasisPiece read = (GreatOasisPiece) GreatOasisStructure.PIECE.method_16655(null, nbt);
-        assertEquals(List.of(9800, 0, 46, 64, 66, 750L), List.of(read.cx, read.cz, read.radius, read.water, read.top, read.seed));
+        assertEquals(List.of(8000, 2400, 46, 64, 66, 750L), List.of(read.cx, read.cz, read.radius, read.water, read.top, read.seed));
         assertEquals(piece.method_14935().toString(), read.method_14935().toString());
         assertEquals(layout.ruinOrigin, read.layout().ruinOrigin);
     }
@@ -1059,5 +1059,54 @@ class HaradTest {
         assertEquals("Going stale", tooltip(spice).get(1));
         spice.method_57379(HaradSpices.FRESH_UNTIL, now);
         assertEquals("Stale", tooltip(spice).get(1));
+    }
+
+    // ---- Rules under the jobs
+
+    @Test
+    void spiceRulesFreshnessOffDayFiguresAndStoresStockedAsTheyShow() {
+        Boot.server();
+        assertEquals("1.5", SpiceItem.days(36000));
+        assertEquals("13", SpiceItem.days(300000));
+        assertEquals(12000, HaradSpices.bucket(13999));
+        assertEquals(-6000, HaradSpices.bucket(-1));
+        // With freshness off (0 days) spice is never dated, never staled, and its tooltip says nothing of it.
+        BrewConfig.get().spiceFreshDays = 0;
+        try {
+            class_3222 p = player("Hoarder", at(20, 0, 0, 0), new class_1799(HaradSpices.SPICE_ITEMS.get("cinnamon"), 3));
+            Boot.tick(1);
+            assertNull(p.method_6047().method_58694(HaradSpices.FRESH_UNTIL));
+            assertNull(SpiceItem.withFreshness(HaradSpices.SPICE_ITEMS.get("cinnamon"), 1, 0, 0).method_58694(HaradSpices.FRESH_UNTIL));
+            assertEquals(3, tooltip(p.method_6047()).size());
+        } finally {
+            BrewConfig.get().spiceFreshDays = 5.0;
+        }
+        // A store loaded with no count is stocked within the quarter its fill shows: fill 2 of a 64 basket is 17 to 32.
+        class_2338 basket = at(20, 0, 2, 0);
+        world().method_8652(basket, HaradSpices.BASKETS.get("sumac").method_9564().method_11657(SpiceStoreBlock.FILL, 2), 3);
+        store(basket).read(new class_2487());
+        assertTrue(store(basket).count() >= 17 && store(basket).count() <= 32, "count " + store(basket).count());
+        // Saved and read back, count and freshness stay.
+        store(basket).set(40, 1234);
+        class_2487 saved = store(basket).method_38244(world().method_30349());
+        store(basket).set(1, 1);
+        store(basket).read(saved);
+        assertEquals(40, store(basket).count());
+        assertEquals(1234, store(basket).freshLeft());
+    }
+
+    @Test
+    void oasisRulesDistanceBandsSnowCoverAndWaterAbove() {
+        Boot.server();
+        assertEquals(List.of(0, 1, 1, 2, 3), List.of(OasisGround.stageForDistSq(36), OasisGround.stageForDistSq(37),
+                OasisGround.stageForDistSq(64), OasisGround.stageForDistSq(100), OasisGround.stageForDistSq(101)));
+        class_2338 grass = at(20, 0, 0, 6);
+        set(grass, OasisGround.GRASS[0]);
+        world().method_8652(grass.method_10084(), class_2246.field_10477.method_9564(), 3);
+        assertTrue(OasisGround.canBeGrass(state(grass), world(), grass));
+        world().method_8652(grass.method_10084(), class_2246.field_10382.method_9564(), 3);
+        assertFalse(OasisGround.canPropagate(state(grass), world(), grass));
+        // No water within ten columns: soil.
+        assertEquals(OasisGround.SOIL_STAGE, OasisGround.stageAt(world(), at(20, 0, 40, 40)));
     }
 }

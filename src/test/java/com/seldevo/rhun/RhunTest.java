@@ -130,7 +130,8 @@ class RhunTest {
         class_3218 world = Boot.world();
         class_3222 player = Boot.player("Herbalist", new class_2338(10020, 71, 10000));
         class_2248[] grounds = {block("steppe_turf"), class_2246.field_10362, class_2246.field_10255, class_2246.field_10460, class_2246.field_37576, class_2246.field_10340};
-        boolean[] grass = {true, true, false, false, false, false};
+        // mud is dirt (by the dirt tag); gravel and clay only the shore plant takes
+        boolean[] grass = {true, true, false, false, true, false};
         boolean[] glasswort = {true, true, true, true, true, false};
         for (int i = 0; i < grounds.length; i++) {
             class_2338 a = new class_2338(10020 + i, 70, 10002);

@@ -66,7 +66,7 @@ public class class_1309 extends class_1297 implements class_9460 {
     public int lastAttackingTime() { return lastAttackingTime; }
     /**
      * Damage as the game deals it: refused while dead, for the fire immune by fire, and by Fabric's ALLOW_DAMAGE;
-     * armor softens it; health drops, the attacker is remembered, and death follows at zero.
+     * armor softens it (and is worn), then enchanted protection; health drops, the attacker is remembered, and death follows at zero.
      */
     @Override public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (method_29504() || method_31481()) return false;
@@ -74,6 +74,8 @@ public class class_1309 extends class_1297 implements class_9460 {
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         float armor = (float) method_45325(class_5134.field_23724);
         float taken = amount * (1.0f - Math.min(20.0f, armor) / 25.0f);
+        method_6105(source, amount);
+        taken *= 1.0f - Math.max(0f, Math.min(20.0f, class_1890.method_8219(world, this, source))) / 25.0f;
         method_6033(health - taken);
         field_6235 = 10;
         if (source.method_5529() instanceof class_1309 living) {
@@ -84,6 +86,13 @@ public class class_1309 extends class_1297 implements class_9460 {
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, taken, false);
         if (method_29504()) method_6078(source);
         return true;
+    }
+    /** Wears each armour piece worn by the damage taken (at least 1). */
+    protected void method_6105(class_1282 source, float amount) {
+        for (class_1304 slot : new class_1304[]{class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
+            class_1799 piece = method_6118(slot);
+            if (!piece.method_7960()) piece.method_7974(piece.method_7919() + (int) Math.max(1f, amount));
+        }
     }
     public void method_6078(class_1282 source) {
         if (field_6272) return;

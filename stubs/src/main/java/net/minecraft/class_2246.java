@@ -64,7 +64,7 @@ public class class_2246 {
     public static class_2248 field_10344 = register("red_sandstone");
     public static class_2248 field_10359 = register("hay_block");
     public static class_2248 field_10361 = register("cut_sandstone");
-    public static class_2248 field_10362 = register("farmland");
+    public static class_2248 field_10362 = register("farmland", new class_2344(class_4970.class_2251.method_9637()));
     public static class_2248 field_10376 = register("seagrass", grass());
     public static class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637().method_9634().method_51371()) {
         @Override protected class_3610 method_9545(class_2680 state) { return class_3612.field_15910.method_15729(false); }

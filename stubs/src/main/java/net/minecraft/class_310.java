@@ -35,6 +35,22 @@ public class class_310 {
         return frame;
     }
     public static class_310 method_1551() { return INSTANCE; }
+    /** The resource packs the last reload built, lowest first. */
+    private java.util.List<class_3262> packs = java.util.List.of(new class_3262.Classpath());
+    /** Reloads the resources: the pack list is built anew (the game's and the mods' own, from the classpath). */
+    public java.util.concurrent.CompletableFuture<Void> method_1521() {
+        java.util.List<class_3262> built = new java.util.ArrayList<>(java.util.List.of(new class_3262.Classpath()));
+        packs = java.util.List.copyOf(built);
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+    /** A client resource from the highest pack that has it, or null. */
+    public class_7367<java.io.InputStream> resource(class_2960 id) {
+        for (int i = packs.size() - 1; i >= 0; i--) {
+            class_7367<java.io.InputStream> found = packs.get(i).method_14405(class_3264.field_14188, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
     private final java.util.Map<class_1299<?>, class_897<?, ?>> renderers = new java.util.HashMap<>();
     /** The renderer the client draws entities of this type with, made once from the factory registered for the type. */
     @SuppressWarnings("unchecked")

@@ -19,22 +19,25 @@ public class class_3218 extends class_1937 implements class_5281 {
         for (class_3222 p : players) p.method_18403();
     }
 
-    /** The players each entity is sent to. */
+    /** The players each entity is sent to, and the clients that hold a copy of it. */
     private final java.util.Map<class_1297, java.util.Set<class_3222>> trackers = new java.util.HashMap<>();
+    private final java.util.Map<class_1297, java.util.Set<class_638>> copies = new java.util.HashMap<>();
 
     /**
      * As the game's entity tracker: a player starts tracking an entity within its type's tracking range
      * (horizontally, in chunks of 16 blocks) and stops once it is out of range, removed, or the player has
-     * left; each start and stop reaches the entity, and the player's client gets or drops its copy.
-     * Tracked copies are moved to where the entity now is.
+     * left; each start and stop reaches the entity. The clients of the tracking players hold a copy of it,
+     * moved to where it now is each tick, and drop it when none of their players tracks it any more.
      */
     private void updateTracking() {
-        java.util.List<class_3222> players = new java.util.ArrayList<>();
-        for (class_3222 p : method_18456()) if (method_8503() == null || method_8503().method_3760().method_14571().contains(p)) players.add(p);
+        java.util.Set<class_3222> online = method_8503() == null ? null : new java.util.HashSet<>(method_8503().method_3760().method_14571());
+        java.util.Set<class_3222> players = new java.util.LinkedHashSet<>();
+        for (class_3222 p : method_18456()) if (online == null || online.contains(p)) players.add(p);
         java.util.Set<class_1297> live = new java.util.HashSet<>(entities());
         for (class_1297 e : java.util.List.copyOf(trackers.keySet())) {
             if (live.contains(e)) continue;
-            for (class_3222 p : trackers.remove(e)) stopTracking(e, p);
+            for (class_3222 p : trackers.remove(e)) e.method_5742(p);
+            for (class_638 client : copies.remove(e)) client.removeCopy(e);
         }
         for (class_1297 e : live) {
             if (e instanceof class_3222 || e.method_5864() == null) continue;
@@ -42,13 +45,7 @@ public class class_3218 extends class_1937 implements class_5281 {
             double range = e.method_5864().trackingRange() * 16.0;
             for (class_3222 p : players) {
                 double dx = p.method_23317() - e.method_23317(), dz = p.method_23321() - e.method_23321();
-                boolean near = dx * dx + dz * dz <= range * range;
-                if (near && seen.add(p)) {
-                    e.method_5837(p);
-                    if (p.client != null && p.client.field_1687 != null) p.client.field_1687.addCopy(e);
-                } else if (near && p.client != null && p.client.field_1687 != null) {
-                    p.client.field_1687.moveCopy(e);
-                }
+                if (dx * dx + dz * dz <= range * range && seen.add(p)) e.method_5837(p);
             }
             for (class_3222 p : java.util.List.copyOf(seen)) {
                 if (players.contains(p)) {
@@ -56,22 +53,24 @@ public class class_3218 extends class_1937 implements class_5281 {
                     if (dx * dx + dz * dz <= range * range) continue;
                 }
                 seen.remove(p);
-                stopTracking(e, p);
+                e.method_5742(p);
             }
+            java.util.Set<class_638> showing = new java.util.HashSet<>();
+            for (class_3222 p : seen) if (p.client != null && p.client.field_1687 != null) showing.add(p.client.field_1687);
+            java.util.Set<class_638> had = copies.getOrDefault(e, java.util.Set.of());
+            for (class_638 client : had) if (!showing.contains(client)) client.removeCopy(e);
+            for (class_638 client : showing) {
+                if (had.contains(client)) client.moveCopy(e);
+                else client.addCopy(e);
+            }
+            copies.put(e, showing);
         }
-    }
-
-    private static void stopTracking(class_1297 e, class_3222 p) {
-        e.method_5742(p);
-        if (p.client != null && p.client.field_1687 != null) p.client.field_1687.removeCopy(e);
     }
 
     /** A status for an entity goes to the clients of the players tracking it (and, as before, to the entity itself). */
     @Override public void method_8421(class_1297 entity, byte status) {
         super.method_8421(entity, status);
-        for (class_3222 p : trackers.getOrDefault(entity, java.util.Set.of())) {
-            if (p.client != null && p.client.field_1687 != null) p.client.field_1687.statusOf(entity, status);
-        }
+        for (class_638 client : copies.getOrDefault(entity, java.util.Set.of())) client.statusOf(entity, status);
     }
     @Override public class_3218 method_8410() { return this; }
     /** Adds the entity, then tells Fabric's ENTITY_LOAD that it is loaded here. */

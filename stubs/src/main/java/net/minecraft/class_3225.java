@@ -88,12 +88,14 @@ public class class_3225 {
         return class_1269.field_5811;
     }
 
-    /** Attacks with the main hand: the attack damage attribute, and the held item's post-hit hook. */
+    /** Attacks with the main hand: the attack damage attribute and the weapon's enchantments, and the held item's post-hit hook. */
     public boolean attack(class_1297 target) {
         class_3218 world = player.method_51469();
         float damage = (float) player.method_45325(class_5134.field_23721);
         class_1799 weapon = player.method_6047();
-        boolean hit = target.method_64397(world, world.method_48963().playerAttack(player), damage);
+        class_1282 source = world.method_48963().playerAttack(player);
+        damage = class_1890.method_60120(world, weapon, target, source, damage);
+        boolean hit = target.method_64397(world, source, damage);
         if (hit && target instanceof class_1309 living && !weapon.method_7960()) weapon.method_7909().postHit(weapon, living, player);
         return hit;
     }

@@ -20,6 +20,18 @@ public final class DataLoader {
 
     private static final class_3300 DATA = new class_3300.Classpath(class_3264.field_14190);
 
+    /** An enchantment's effects, {"<type>": {"base": b, "per_level_above_first": p}}, as {base, per level}. */
+    private static java.util.Map<String, float[]> effects(com.google.gson.JsonObject json) {
+        java.util.Map<String, float[]> effects = new java.util.HashMap<>();
+        if (!json.has("effects")) return effects;
+        for (var e : json.getAsJsonObject("effects").entrySet()) {
+            com.google.gson.JsonObject value = e.getValue().getAsJsonObject();
+            effects.put(e.getKey(), new float[]{value.has("base") ? value.get("base").getAsFloat() : 0f,
+                    value.has("per_level_above_first") ? value.get("per_level_above_first").getAsFloat() : 0f});
+        }
+        return effects;
+    }
+
     /** Reads everything in order: the plain entries, the features that refer to them, then every registry's tags. */
     public static void load() {
         readEntries(class_7924.field_42534, "damage_type", json -> new class_8110(json.get("message_id").getAsString()));
@@ -28,7 +40,7 @@ public final class DataLoader {
         readEntries(class_7924.field_41265, "enchantment", json -> new class_1887(
                 class_2561.method_43471(json.has("description") && json.get("description").isJsonObject()
                         ? json.getAsJsonObject("description").get("translate").getAsString() : "enchantment"),
-                json.has("max_level") ? json.get("max_level").getAsInt() : 1));
+                json.has("max_level") ? json.get("max_level").getAsInt() : 1, effects(json)));
         readEntries(class_7924.field_41236, "worldgen/biome", json -> new class_1959(json.has("temperature") ? json.get("temperature").getAsFloat() : 0.8f));
         VanillaFeatures.register();
         readEntries(class_7924.field_41239, "worldgen/configured_feature", DataLoader::configured);

@@ -1,0 +1,120 @@
+package com.seldevo.mixin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.seldevo.Boot;
+import com.seldevo.SharpnessWard;
+import com.seldevo.brewing.deco.DecoBlocks;
+import com.seldevo.brewing.deco.DecoType;
+
+import java.util.Map;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1304;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2370;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5134;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import net.minecraft.class_9304;
+import net.minecraft.class_9334;
+
+import org.junit.jupiter.api.Test;
+
+/** Issue 13: the joins only a mixin makes, each seen through the host flow that reaches it (x = 13000 on). */
+class MixinJoinsTest {
+
+    static class_1799 enchanted(class_1792 item, String enchantment, int level) {
+        class_1799 stack = new class_1799(item);
+        stack.method_57379(class_9334.field_49633, new class_9304(Map.of(class_2370.of(class_7924.field_41265)
+                .method_46746(class_5321.method_29179(class_7924.field_41265, class_2960.method_60654(enchantment))).orElseThrow(), level)));
+        return stack;
+    }
+
+    /** The health the target loses to one attack of the attacker's. */
+    static float hit(class_3222 attacker, class_3222 target) {
+        target.method_6033(target.method_6063());
+        float before = target.method_6032();
+        attacker.interactionManager.attack(target);
+        return before - target.method_6032();
+    }
+
+    @Test
+    void aWardCapsTheSharpnessOfAMeleeHitOnATargetInside() {
+        class_3218 world = Boot.world();
+        class_2338 ward = new class_2338(13000, 64, 0);
+        world.method_8652(ward, SharpnessWard.BLOCK.method_9564(), 3);
+        SharpnessWard.set(world, ward, 8, 3);
+        class_3222 attacker = Boot.player("Ward Striker", new class_2338(13000, 64, 40));
+        attacker.method_6122(class_1268.field_5808, enchanted(class_1802.IRON_SWORD, "minecraft:sharpness", 5));
+        class_3222 outside = Boot.player("Ward Outsider", new class_2338(13000, 64, 41));
+        class_3222 inside = Boot.player("Ward Insider", new class_2338(13000, 64, 2));
+        // Sharpness V adds 3.0 in free air; under cap III only cap III's 2.0 counts
+        assertEquals(1.0f, hit(attacker, outside) - hit(attacker, inside), 1e-4);
+    }
+
+    @Test
+    void aPiercingWeaponIgnoresAShareOfTheTargetsProtection() {
+        class_3222 attacker = Boot.player("Piercer", new class_2338(13100, 64, 0));
+        class_3222 target = Boot.player("Pierced", new class_2338(13100, 64, 1));
+        target.method_5673(class_1304.field_6174, enchanted(class_1802.IRON_CHESTPLATE, "minecraft:protection", 4));
+        attacker.method_5996(class_5134.field_23721).method_6192(10);
+        attacker.method_6122(class_1268.field_5808, new class_1799(class_1802.IRON_SWORD));
+        float plain = hit(attacker, target);
+        attacker.method_6122(class_1268.field_5808, enchanted(class_1802.IRON_SWORD, "valinorentities:piercing", 1));
+        // Protection IV's 4 points take 16% off; a piercing hit leaves a quarter of them out
+        assertEquals((1 - 3 / 25f) / (1 - 4 / 25f), hit(attacker, target) / plain, 1e-4);
+    }
+
+    @Test
+    void aSkullSplittingAxeWearsTheTargetsArmourMore() {
+        class_3222 attacker = Boot.player("Splitter", new class_2338(13200, 64, 0));
+        class_3222 target = Boot.player("Split", new class_2338(13200, 64, 1));
+        attacker.method_5996(class_5134.field_23721).method_6192(20);
+        class_1799 chest = new class_1799(class_1802.IRON_CHESTPLATE);
+        target.method_5673(class_1304.field_6174, chest);
+        attacker.method_6122(class_1268.field_5808, new class_1799(class_1802.IRON_AXE));
+        hit(attacker, target);
+        assertEquals(20, chest.method_7919());
+        attacker.method_6122(class_1268.field_5808, enchanted(class_1802.IRON_AXE, "valinorentities:skull_splitter", 1));
+        hit(attacker, target);
+        assertEquals(20 + 23, chest.method_7919());
+    }
+
+    @Test
+    void farmlandAScarecrowGuardsIsNotTrampledByALanding() {
+        class_3218 world = Boot.world();
+        class_2338 bare = new class_2338(13300, 64, 0), guarded = new class_2338(13300, 64, 40);
+        world.method_8652(bare, class_2246.field_10362.method_9564(), 3);
+        world.method_8652(guarded, class_2246.field_10362.method_9564(), 3);
+        world.method_8652(guarded.method_10069(2, 1, 0), DecoBlocks.block(DecoType.SCARECROW).method_9564(), 3);
+        Boot.player("Jumper", bare.method_10069(0, 4, 0));
+        Boot.player("Guarded Jumper", guarded.method_10069(0, 4, 0));
+        Boot.tick(20);
+        assertSame(class_2246.field_10566, world.method_8320(bare).method_26204());
+        assertSame(class_2246.field_10362, world.method_8320(guarded).method_26204());
+    }
+
+    @Test
+    void aResourceReloadServesTheArmorysGeneratedTextures() {
+        Boot.server();
+        class_310 client = class_310.method_1551();
+        class_2960 texture = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                MixinJoinsTest.class.getResourceAsStream("/assets/valinorentities/armory_textures.json")))
+                .getAsJsonObject().getAsJsonObject("textures").keySet().stream().map(class_2960::method_60654).findFirst().orElseThrow();
+        assertNull(new net.minecraft.class_3262.Classpath().method_14405(net.minecraft.class_3264.field_14188, texture), "the classpath alone has none");
+        client.method_1521().join();
+        assertNotNull(client.resource(texture));
+    }
+}
