@@ -1005,7 +1005,7 @@ class HaradTest {
             for (int z = middle.method_8328(); z < middle.method_8328() + 16; z++) {
                 int i = layout.index(x, z);
                 if (layout.kind[i] != GreatOasisPiece.POOL || layout.height[i] > 62) continue;
-                assertTrue(state(new class_2338(x, 63, z)).method_27852(class_2246.field_10382), x + ", " + z);
+                assertTrue(state(new class_2338(x, 64, z)).method_27852(class_2246.field_10382), x + ", " + z);
                 assertFalse(state(new class_2338(x, layout.height[i], z)).method_26215());
                 deepWater++;
             }

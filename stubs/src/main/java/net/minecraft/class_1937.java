@@ -73,7 +73,7 @@ public class class_1937 implements class_1936, class_8235 {
         } else if (!changed && blockEntities.containsKey(key)) {
             blockEntities.get(key).setCachedState(state);
         }
-        if (changed) state.method_26204().method_9615(state, this, pos, old, (flags & 1) != 0);
+        state.method_26204().method_9615(state, this, pos, old, (flags & 1) != 0);
         if (updateDepth < 512) {
             updateDepth++;
             try {
@@ -116,7 +116,14 @@ public class class_1937 implements class_1936, class_8235 {
     @Override public boolean method_22340(class_2338 pos) { return true; }
     @Override public boolean method_33597(int minX, int minZ, int maxX, int maxZ) { return true; }
     @Override public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
-    public boolean method_49803(class_2338 pos) { return false; }
+    /** Whether a neighbour gives the block redstone power (weak power toward it from any side). */
+    public boolean method_49803(class_2338 pos) {
+        for (class_2350 dir : class_2350.values()) {
+            class_2338 n = pos.method_10093(dir);
+            if (method_8320(n).method_26195(this, n, dir) > 0) return true;
+        }
+        return false;
+    }
     /** True when no block with a collision shape overlaps the box. */
     @Override public boolean method_8587(class_1297 entity, class_238 box) {
         for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(box.field_1323, box.field_1322, box.field_1321),

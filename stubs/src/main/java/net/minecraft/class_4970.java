@@ -39,6 +39,9 @@ public class class_4970 {
     protected float method_9575(class_2680 state, class_1922 world, class_2338 pos) { return 1; }
     protected boolean method_9579(class_2680 state) { return false; }
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { }
+    /** The redstone power the block gives toward the side (seen from the neighbour on that side). */
+    protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 0; }
+    protected boolean method_9506(class_2680 state) { return false; }
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) { return state; }
     protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
     protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_9904 wireOrientation, boolean notify) { }
@@ -117,6 +120,8 @@ public class class_4970 {
         public int method_26193() { return owner.settings.opaque ? 15 : 0; }
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) { owner.method_9514(self(), world, pos, random); }
         public class_2248 method_26204() { return owner; }
+        public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) { return owner.method_9524(self(), world, pos, direction); }
+        public boolean method_26219() { return owner.method_9506(self()); }
         public boolean method_26206(class_1922 world, class_2338 pos, class_2350 direction) { return method_26234(world, pos); }
         public float method_26214(class_1922 world, class_2338 pos) { return owner.settings.hardness; }
         public boolean method_26215() { return owner == class_2246.field_10124; }
