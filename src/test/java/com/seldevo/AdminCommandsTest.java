@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Issue 5: the config files, the /valinorentities admin commands and the Sharpness Ward (x = 7300 on). */
+/** Issue 5: the config files, the /valinorentities admin commands and the Sharpness Ward (x 5200 to 5600, cleared up after each test as in BalrogTest). */
 class AdminCommandsTest {
     @AfterEach
     void clear() {
@@ -50,7 +50,7 @@ class AdminCommandsTest {
     @Test
     void reloadReadsTheConfigClampsItAndSendsItToThePlayers() throws Exception {
         Boot.server();
-        fighter("Config Reader", 7300, 0);
+        fighter("Config Reader", 5200, 0);
         Path file = Path.of("config", "valinorentities.json"), legacy = Path.of("config", "balrog.json");
         String original = Files.readString(file);
         try {
@@ -77,8 +77,8 @@ class AdminCommandsTest {
 
     @Test
     void everyBranchNeedsPermissionLevelTwo() {
-        for (String branch : List.of("info", "reload", "config list", "respawns", "bosses list", "drops list", "caravan", "ward 7300 100 0 4 2")) {
-            List<String> out = run("valinorentities " + branch, 0, new class_243(7300, 100, 0));
+        for (String branch : List.of("info", "reload", "config list", "respawns", "bosses list", "drops list", "caravan", "ward 5200 100 0 4 2")) {
+            List<String> out = run("valinorentities " + branch, 0, new class_243(5200, 100, 0));
             assertEquals(1, out.size(), branch);
             assertTrue(out.get(0).startsWith("Incorrect argument") || out.get(0).startsWith("Unknown"), branch + ": " + out);
         }
@@ -118,14 +118,14 @@ class AdminCommandsTest {
     @Test
     void bossesListHealAndRemoveTheLoadedBalrogsAndEnts() {
         Boot.server();
-        floor(7400, 0, 8);
-        var balrog = spawn(ModEntities.BALROG, 7400, 0);
-        var sapling = spawn(ModEntities.SAPLING_ENT, 7405, 0);
+        floor(5300, 0, 8);
+        var balrog = spawn(ModEntities.BALROG, 5300, 0);
+        var sapling = spawn(ModEntities.SAPLING_ENT, 5305, 0);
         Boot.tick(1);
         balrog.method_6033(100);
         List<String> listed = Boot.run("valinorentities bosses list");
-        assertTrue(listed.contains("Balrog in minecraft:overworld at 7400, 100, 0: 100/600 HP"), listed.toString());
-        assertTrue(listed.contains("Sapling Ent in minecraft:overworld at 7405, 100, 0: 40/40 HP"), listed.toString());
+        assertTrue(listed.contains("Balrog in minecraft:overworld at 5300, 100, 0: 100/600 HP"), listed.toString());
+        assertTrue(listed.contains("Sapling Ent in minecraft:overworld at 5305, 100, 0: 40/40 HP"), listed.toString());
         int others = listed.size() - 2;
         assertEquals(List.of("Healed " + (2 + others) + " Balrog(s) and Ent(s)."), Boot.run("valinorentities bosses heal"));
         assertEquals(600, balrog.method_6032());
@@ -151,8 +151,8 @@ class AdminCommandsTest {
         assertEquals("Balrog drops (config/valinorentities_drops.json)", drops.get(0));
         assertEquals("minecraft:diamond x6-10", drops.get(1));
         assertEquals("valinorentities:shadow_draught x1-2 (55.0%)", drops.get(8));
-        // Nothing stands at x 7500 for a caravan to camp on.
-        assertEquals(List.of(class_2561.method_43471("message.valinorentities.caravan.none").getString()), run("valinorentities caravan", 2, new class_243(7500, 100, 0)));
+        // Nothing stands at x 5400 for a caravan to camp on.
+        assertEquals(List.of(class_2561.method_43471("message.valinorentities.caravan.none").getString()), run("valinorentities caravan", 2, new class_243(5400, 100, 0)));
     }
 
     // ---------------------------------------------------------------- job 9: the Sharpness Ward
@@ -164,14 +164,14 @@ class AdminCommandsTest {
     @Test
     void aCreativePlayerTunesTheWardAndABladeAboveItsCapIsWarned() {
         Boot.server();
-        floor(7600, 0, 8);
+        floor(5500, 0, 8);
         class_3218 w = Boot.world();
-        class_3222 admin = fighter("Ward Keeper", 7600, -3);
+        class_3222 admin = fighter("Ward Keeper", 5500, -3);
         admin.setCreative(true);
         admin.method_6122(class_1268.field_5808, new class_1799(SharpnessWard.BLOCK.method_8389()));
         int from = w.emitted.size();
-        click(admin, new class_2338(7600, 99, 0));
-        class_2338 ward = new class_2338(7600, 100, 0);
+        click(admin, new class_2338(5500, 99, 0));
+        class_2338 ward = new class_2338(5500, 100, 0);
         assertTrue(w.method_8320(ward).method_27852(SharpnessWard.BLOCK));
         assertTrue(BalrogTest.emittedSince(from, "particle minecraft:end_rod") > 20, "its outline sparkles");
         admin.method_6122(class_1268.field_5808, class_1799.field_8037);
@@ -187,7 +187,7 @@ class AdminCommandsTest {
         click(admin, ward);
         assertTrue(admin.shown.get(admin.shown.size() - 1).contains("a cube reaching 24 every way"));
 
-        class_3222 visitor = fighter("Ward Visitor", 7602, 3);
+        class_3222 visitor = fighter("Ward Visitor", 5502, 3);
         int seen = visitor.shown.size();
         assertEquals(class_1269.field_5811, click(visitor, ward), "a survival player's click does nothing");
         assertEquals(seen, visitor.shown.size());
@@ -203,7 +203,7 @@ class AdminCommandsTest {
         assertEquals("cube", saved.get("Shape"));
         assertEquals(24, ((Number) saved.get("Radius")).intValue());
         assertEquals(4, ((Number) saved.get("Cap")).intValue());
-        class_2338 copy = new class_2338(7607, 100, 0);
+        class_2338 copy = new class_2338(5507, 100, 0);
         w.method_8652(copy, SharpnessWard.BLOCK.method_9564(), 3);
         BalrogTest.placed.addAll(List.of(ward, copy));
         saved.put("Cap", 1);
@@ -216,18 +216,18 @@ class AdminCommandsTest {
     void theWardCommandSetsEachShapeOrSaysThereIsNoWard() {
         Boot.server();
         class_3218 w = Boot.world();
-        class_2338 pos = new class_2338(7700, 100, 0);
+        class_2338 pos = new class_2338(5600, 100, 0);
         w.method_8652(pos, SharpnessWard.BLOCK.method_9564(), 3);
         BalrogTest.placed.add(pos);
-        assertEquals(List.of("Sharpness Ward at 7700, 100, 0: a cylinder reaching 5 round and up and down, Sharpness held to II."), Boot.run("valinorentities ward 7700 100 0 5 2"));
-        assertEquals(2, SharpnessWard.capAt(w, new class_243(7704.5, 100.5, 0.5)));
-        assertEquals(-1, SharpnessWard.capAt(w, new class_243(7704.5, 106.5, 0.5)), "above the cylinder's reach");
-        assertEquals(List.of("Sharpness Ward at 7700, 100, 0: a cube reaching 3 every way, Sharpness held to 0."), Boot.run("valinorentities ward 7700 100 0 cube 3 0"));
-        assertEquals(0, SharpnessWard.capAt(w, new class_243(7703.9, 103.9, 3.9)), "a cube reaches its corners");
-        assertEquals(List.of("Sharpness Ward at 7700, 100, 0: a cylinder reaching 4 round and up and down, Sharpness held to I."), Boot.run("valinorentities ward 7700 100 0 cylinder 4 1"));
-        assertEquals(List.of("Sharpness Ward at 7700, 100, 0: a box 9 wide (east-west), 3 high, 21 deep (north-south), Sharpness held to V."), Boot.run("valinorentities ward 7700 100 0 box 9 3 21 5"));
-        assertEquals(5, SharpnessWard.capAt(w, new class_243(7700.5, 100.5, 10.5)));
-        assertEquals(-1, SharpnessWard.capAt(w, new class_243(7705.5, 100.5, 0.5)), "outside the box's width");
-        assertEquals(List.of("There is no Sharpness Ward at 7701, 100, 0."), Boot.run("valinorentities ward 7701 100 0 5 2"));
+        assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a cylinder reaching 5 round and up and down, Sharpness held to II."), Boot.run("valinorentities ward 5600 100 0 5 2"));
+        assertEquals(2, SharpnessWard.capAt(w, new class_243(5604.5, 100.5, 0.5)));
+        assertEquals(-1, SharpnessWard.capAt(w, new class_243(5604.5, 106.5, 0.5)), "above the cylinder's reach");
+        assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a cube reaching 3 every way, Sharpness held to 0."), Boot.run("valinorentities ward 5600 100 0 cube 3 0"));
+        assertEquals(0, SharpnessWard.capAt(w, new class_243(5603.9, 103.9, 3.9)), "a cube reaches its corners");
+        assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a cylinder reaching 4 round and up and down, Sharpness held to I."), Boot.run("valinorentities ward 5600 100 0 cylinder 4 1"));
+        assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a box 9 wide (east-west), 3 high, 21 deep (north-south), Sharpness held to V."), Boot.run("valinorentities ward 5600 100 0 box 9 3 21 5"));
+        assertEquals(5, SharpnessWard.capAt(w, new class_243(5600.5, 100.5, 10.5)));
+        assertEquals(-1, SharpnessWard.capAt(w, new class_243(5605.5, 100.5, 0.5)), "outside the box's width");
+        assertEquals(List.of("There is no Sharpness Ward at 5601, 100, 0."), Boot.run("valinorentities ward 5601 100 0 5 2"));
     }
 }

@@ -26,7 +26,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Issue 5: the Balrog's fight, death and respawns, the core items, and how the client draws it (x = 5000 on). */
+/** Issue 5: the Balrog's fight, death and respawns, the core items, and how the client draws it (x 5000 to 6000; each test clears up after itself). */
 class BalrogTest {
     static final List<class_1297> spawned = new ArrayList<>();
 
@@ -98,8 +98,8 @@ class BalrogTest {
     void clear() {
         spawned.forEach(class_1297::method_31472);
         spawned.clear();
-        // and whatever else this issue's tests left about (x 4900 to 7900)
-        for (class_1297 e : Boot.world().method_8390(class_1309.class, new class_238(4900, -400, -500, 7900, 400, 500), e -> !(e instanceof class_1657))) e.method_31472();
+        // and whatever else this issue's tests left about (x 4950 to 6050)
+        for (class_1297 e : Boot.world().method_8390(class_1309.class, new class_238(4950, -400, -500, 6050, 400, 500), e -> !(e instanceof class_1657))) e.method_31472();
         Boot.tick(1);
         for (class_2338 pos : placed) Boot.world().method_8652(pos, class_2246.field_10124.method_9564(), 16);
         placed.clear();
@@ -131,21 +131,25 @@ class BalrogTest {
         }
     }
 
+    /** The player aims a bow at the Balrog's middle and draws it. */
+    static void drawBowAt(class_3222 archer, BalrogEntity balrog) {
+        archer.method_31548().method_5447(1, new class_1799(class_1802.field_8107, 16));
+        archer.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8102));
+        double dx = balrog.method_23317() - archer.method_23317(), dz = balrog.method_23321() - archer.method_23321();
+        double dy = balrog.method_23318() + 3.2 - archer.method_23320();
+        archer.method_5710((float) Math.toDegrees(Math.atan2(dz, dx)) - 90, (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
+        archer.interactionManager.useItem(class_1268.field_5808);
+        assertTrue(archer.method_6115());
+    }
+
     @Test
     void archersAreChosenFirstUnlessTheConfigSaysOtherwise() {
         Boot.server();
         floor(5100, 0, 24);
         class_3222 near = fighter("Balrog Near", 5100, -6);
         class_3222 archer = fighter("Balrog Archer", 5100, 20);
-        archer.method_31548().method_5447(1, new class_1799(class_1802.field_8107, 16));
-        archer.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8102));
         BalrogEntity balrog = rooted(5100, 0);
-        // aim at the Balrog's middle and draw
-        double dx = balrog.method_23317() - archer.method_23317(), dz = balrog.method_23321() - archer.method_23321();
-        double dy = balrog.method_23318() + 3.2 - archer.method_23320();
-        archer.method_5710((float) Math.toDegrees(Math.atan2(dz, dx)) - 90, (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
-        archer.interactionManager.useItem(class_1268.field_5808);
-        assertTrue(archer.method_6115());
+        drawBowAt(archer, balrog);
         assertTrue(tickUntil(40, () -> balrog.method_5968() == archer), "the archer, though further: " + balrog.method_5968());
 
         BalrogConfig.get().prioritizeArchers = false;
@@ -183,7 +187,7 @@ class BalrogTest {
     }
 
     @Test
-    void itFireLeapsAtDistantTargets() {
+    void itFireLeapsAtADistantArcher() {
         Boot.server();
         floor(5300, 12, 20);
         BalrogConfig cfg = BalrogConfig.get();
@@ -191,7 +195,8 @@ class BalrogTest {
         try {
             class_3222 far = fighter("Balrog Leapt At", 5300, 24);
             BalrogEntity balrog = rooted(5300, 0);
-            assertTrue(tickUntil(400, () -> far.method_6032() < 1000), "landed on");
+            drawBowAt(far, balrog);
+            assertTrue(tickUntil(150, () -> far.method_6032() < 1000), "landed on");
             assertTrue(balrog.method_23321() > 15, "it flew most of the way: " + balrog);
             assertTrue(far.fireTicks() > 0);
         } finally {
@@ -265,7 +270,7 @@ class BalrogTest {
 
         w.method_64395().set(class_1928.field_19388, false);
         try {
-            wall(5615, 5625, -4);
+            wall(5608, 5634, -4);
             fighter("Balrog Walled Off", 5620, -15);
             BalrogEntity stopped = spawn(ModEntities.BALROG, 5620, 5);
             Boot.tick(120);
@@ -362,11 +367,11 @@ class BalrogTest {
     @Test
     void respawnTimersAreSavedAndReadBackAndADueOneSpawnsABalrog() throws Exception {
         MinecraftServer server = Boot.server();
-        floor(6000, 0, 3);
-        class_3222 watcher = fighter("Balrog Watcher", 6000, -30);
+        floor(5050, 0, 3);
+        class_3222 watcher = fighter("Balrog Watcher", 5050, -30);
         Boot.run("valinorentities respawns clear");
         Path saved = Path.of("world", "valinorentities_respawns.json");
-        BalrogEntity balrog = spawn(ModEntities.BALROG, 6000, 0);
+        BalrogEntity balrog = spawn(ModEntities.BALROG, 5050, 0);
         balrog.method_64397(Boot.world(), Boot.world().method_48963().generic(), 100000);
         itemsAround(balrog.method_19538(), 3);
         List<String> waiting = Boot.run("valinorentities respawns");
@@ -374,14 +379,14 @@ class BalrogTest {
 
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         String file = Files.readString(saved);
-        assertTrue(file.contains("minecraft:overworld") && file.contains("6000.5"), file);
+        assertTrue(file.contains("minecraft:overworld") && file.contains("5050.5"), file);
         Files.delete(saved);
         Files.writeString(saved.resolveSibling("balrog_respawns.json"), file);
         Boot.run("valinorentities respawns clear");
         Files.delete(saved);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         Files.delete(saved.resolveSibling("balrog_respawns.json"));
-        assertEquals(List.of("minecraft:overworld at 6001 100 1: in 29m 59s"), Boot.run("valinorentities respawns list").stream().map(s -> s.replace("30m 0s", "29m 59s")).toList(), "read from the older file");
+        assertEquals(List.of("minecraft:overworld at 5051 100 1: in 29m 59s"), Boot.run("valinorentities respawns list").stream().map(s -> s.replace("30m 0s", "29m 59s")).toList(), "read from the older file");
 
         Boot.world().setDifficulty(class_1267.field_5801);
         try {
@@ -394,7 +399,7 @@ class BalrogTest {
         int heard = watcher.shown.size();
         Boot.tick(20);
         assertEquals(0, BalrogRespawns.pendingCount());
-        List<BalrogEntity> back = Boot.world().method_8390(BalrogEntity.class, new class_238(new class_2338(6000, 100, 0)).method_1014(2), e -> true);
+        List<BalrogEntity> back = Boot.world().method_8390(BalrogEntity.class, new class_238(new class_2338(5050, 100, 0)).method_1014(2), e -> true);
         assertEquals(1, back.size());
         spawned.addAll(back);
         assertTrue(watcher.shown.subList(heard, watcher.shown.size()).stream().anyMatch(s -> s.startsWith("[chat] ") && s.contains("Balrog")), watcher.shown.toString());
@@ -413,8 +418,8 @@ class BalrogTest {
     @Test
     void aFinishedBandageHealsAndSoothesAsItsTierSays() {
         Boot.server();
-        floor(6200, 0, 3);
-        class_3222 player = fighter("Bandaged", 6200, 0);
+        floor(5250, 0, 3);
+        class_3222 player = fighter("Bandaged", 5250, 0);
         player.method_6033(100);
         player.method_6122(class_1268.field_5808, new class_1799(item("bandage_athelas"), 2));
         useUp(player, 25);
@@ -438,8 +443,8 @@ class BalrogTest {
     @Test
     void anArmorPatchMendsItsShareOfEveryWornAndCarriedPiece() {
         Boot.server();
-        floor(6300, 0, 3);
-        class_3222 player = fighter("Patched", 6300, 0);
+        floor(5350, 0, 3);
+        class_3222 player = fighter("Patched", 5350, 0);
         player.method_6122(class_1268.field_5808, new class_1799(item("armor_patch_rohan"), 2));
         player.interactionManager.useItem(class_1268.field_5808);
         assertFalse(player.method_6115(), "nothing to mend");
@@ -463,8 +468,8 @@ class BalrogTest {
     @Test
     void theDrinksAndTheHeartGiveTheirEffectsAndTheVanillaAppleAndTabsChange() {
         Boot.server();
-        floor(6400, 0, 3);
-        class_3222 player = fighter("Drinker", 6400, 0);
+        floor(5450, 0, 3);
+        class_3222 player = fighter("Drinker", 5450, 0);
         player.method_6122(class_1268.field_5808, new class_1799(item("balrog_blood")));
         useUp(player, 33);
         for (var effect : List.of(class_1294.field_5910, class_1294.field_5907, class_1294.field_5918, class_1294.field_5903)) assertTrue(player.method_6059(effect));
@@ -495,11 +500,11 @@ class BalrogTest {
     @Test
     void theClientAnimatesAndDrawsTheBalrogFromTheServersEvents() {
         Boot.server();
-        floor(6100, 0, 12);
-        fighter("Balrog Viewer", 6100, -4);
+        floor(5150, 0, 12);
+        fighter("Balrog Viewer", 5150, -4);
         BalrogConfig.get().slamEnabled = false;
         try {
-            BalrogEntity balrog = rooted(6100, 0);
+            BalrogEntity balrog = rooted(5150, 0);
             class_310 client = class_310.method_1551();
             BalrogEntity copy = (BalrogEntity) client.field_1687.copyOf(balrog);
             assertNotNull(copy, "the client was sent the Balrog");

@@ -15,12 +15,13 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.seldevo.client.EntRenderState;
+import com.seldevo.client.EntRenderer;
 import com.seldevo.entity.BalrogEntity;
 import com.seldevo.entity.EntEntity;
 
 import net.minecraft.*;
 
-/** Issue 5: the Elder and Sapling Ents, and the trees they defend (x = 6500 on). */
+/** Issue 5: the Elder and Sapling Ents, and the trees they defend (x 5000 to 6000, cleared up after each test as in BalrogTest). */
 class EntTest {
     @AfterEach
     void clear() {
@@ -44,9 +45,9 @@ class EntTest {
     @Test
     void anElderEntStrikesBackAtItsAttackerAndRagesWithTwoSaplings() {
         Boot.server();
-        floor(6500, 0, 16);
-        class_3222 player = fighter("Ent Axeman", 6500, -3);
-        EntEntity elder = spawn(ModEntities.ELDER_ENT, 6500, 1);
+        floor(5550, 0, 16);
+        class_3222 player = fighter("Ent Axeman", 5550, -3);
+        EntEntity elder = spawn(ModEntities.ELDER_ENT, 5550, 1);
         Boot.tick(2);
         assertTrue(player.bossBars.stream().noneMatch(class_3213::visible), "no bar while it is calm");
         assertTrue(player.interactionManager.attack(elder));
@@ -69,28 +70,29 @@ class EntTest {
     @Test
     void angerSpreadsToEntsWithin32Blocks() {
         Boot.server();
-        floor(6600, 0, 3);
-        class_3222 player = fighter("Ent Provoker", 6600, 0);
-        EntEntity hit = rooted(ModEntities.SAPLING_ENT, 6602, 0);
-        EntEntity near = rooted(ModEntities.SAPLING_ENT, 6600, 20);
-        EntEntity far = rooted(ModEntities.SAPLING_ENT, 6600, -40);
+        floor(5650, -12, 25);
+        class_3222 player = fighter("Ent Provoker", 5650, 0);
+        EntEntity hit = rooted(ModEntities.SAPLING_ENT, 5652, 0);
+        EntEntity near = rooted(ModEntities.SAPLING_ENT, 5650, 12);
+        EntEntity far = rooted(ModEntities.SAPLING_ENT, 5650, -36);
         player.interactionManager.attack(hit);
         Boot.tick(14);
         assertSame(player, hit.method_5968());
-        assertSame(player, near.method_5968(), "an ally 20 blocks off joins in");
+        assertSame(player, near.method_5968(), "an ally 12 blocks off joins in");
         assertNull(far.method_5968());
     }
 
     @Test
     void fireAndAxesHurtEntsMoreAndTheyHealWhenLeftAlone() {
         Boot.server();
-        EntEntity ent = rooted(ModEntities.ELDER_ENT, 6700, 0);
+        floor(5750, 0, 4);
+        EntEntity ent = rooted(ModEntities.ELDER_ENT, 5750, 0);
         float before = ent.method_6032();
         ent.method_64397(Boot.world(), Boot.world().method_48963().method_48794(), 5);
         float armor = 1 - 6 / 25f;
         assertEquals(5 * BalrogConfig.get().entFireDamageMultiplier * armor, before - ent.method_6032(), 0.01);
 
-        class_3222 player = fighter("Ent Feller", 6700, -3);
+        class_3222 player = fighter("Ent Feller", 5750, -3);
         before = ent.method_6032();
         player.interactionManager.attack(ent);
         float bare = before - ent.method_6032();
@@ -110,11 +112,11 @@ class EntTest {
     @Test
     void theElderSlamsCloseFoesAndEntanglesDistantOnes() {
         Boot.server();
-        floor(6805, 7, 20);
-        EntEntity slammer = rooted(ModEntities.ELDER_ENT, 6800, 20);
-        class_3222 close = fighter("Ent Slammed", 6800, 25);
-        EntEntity tangler = rooted(ModEntities.ELDER_ENT, 6800, -10);
-        class_3222 distant = fighter("Ent Entangled", 6815, -10);
+        floor(5855, 7, 20);
+        EntEntity slammer = rooted(ModEntities.ELDER_ENT, 5850, 20);
+        class_3222 close = fighter("Ent Slammed", 5850, 25);
+        EntEntity tangler = rooted(ModEntities.ELDER_ENT, 5850, -10);
+        class_3222 distant = fighter("Ent Entangled", 5865, -10);
         // provoked once their first slam (100 ticks) and entangle (160) are nearly ready
         Boot.tick(85);
         slammer.provoke(close);
@@ -132,9 +134,9 @@ class EntTest {
     @Test
     void entsFightBalrogsOnlyWhenTheConfigSays() {
         Boot.server();
-        floor(6900, 0, 16);
-        EntEntity ent = rooted(ModEntities.ELDER_ENT, 6900, 0);
-        BalrogEntity balrog = BalrogTest.rooted(6900, 12);
+        floor(5950, 0, 16);
+        EntEntity ent = rooted(ModEntities.ELDER_ENT, 5950, 0);
+        BalrogEntity balrog = BalrogTest.rooted(5950, 12);
         assertTrue(tickUntil(20, () -> ent.method_5968() == balrog));
         BalrogConfig.get().entsFightBalrogs = false;
         try {
@@ -150,12 +152,12 @@ class EntTest {
     @Test
     void breakingALogOrLeavesProvokesTheEntsAround() {
         Boot.server();
-        floor(7000, -9, 20);
+        floor(5000, -9, 20);
         class_3218 w = Boot.world();
-        class_3222 player = fighter("Ent Woodcutter", 7000, 0);
-        EntEntity near = rooted(ModEntities.SAPLING_ENT, 7000, 10);
-        EntEntity far = rooted(ModEntities.SAPLING_ENT, 7000, -28);
-        class_2338 stone = new class_2338(7001, 100, 0), log = new class_2338(7001, 101, 0), leaves = new class_2338(7001, 102, 0);
+        class_3222 player = fighter("Ent Woodcutter", 5000, 0);
+        EntEntity near = rooted(ModEntities.SAPLING_ENT, 5000, 10);
+        EntEntity far = rooted(ModEntities.SAPLING_ENT, 5000, -28);
+        class_2338 stone = new class_2338(5001, 100, 0), log = new class_2338(5001, 101, 0), leaves = new class_2338(5001, 102, 0);
         w.method_8652(stone, class_2246.field_10340.method_9564(), 3);
         w.method_8652(log, class_2246.field_10431.method_9564(), 3);
         w.method_8652(leaves, class_2246.field_10503.method_9564(), 3);
@@ -180,10 +182,10 @@ class EntTest {
     @Test
     void theClientPosesAndDrawsEachEntFromTheServersEvents() {
         Boot.server();
-        floor(7100, 0, 12);
-        fighter("Ent Viewer", 7100, -6);
-        EntEntity elder = rooted(ModEntities.ELDER_ENT, 7100, 0);
-        EntEntity sapling = rooted(ModEntities.SAPLING_ENT, 7105, 0);
+        floor(5100, 0, 12);
+        fighter("Ent Viewer", 5100, -6);
+        EntEntity elder = rooted(ModEntities.ELDER_ENT, 5100, 0);
+        EntEntity sapling = rooted(ModEntities.SAPLING_ENT, 5105, 0);
         class_310 client = class_310.method_1551();
         EntEntity copy = (EntEntity) client.field_1687.copyOf(elder);
         assertTrue(tickUntil(20, () -> copy.getRoarProgress(0) > 0), "the spawn roar reaches the client");
@@ -199,8 +201,6 @@ class EntTest {
 
         renderer.renderEntity((EntEntity) client.field_1687.copyOf(sapling), 0f, new class_4587());
         assertEquals(SeldeVo.id("textures/entity/sapling_ent.png"), drawn.drawnTexture);
-        assertEquals(EntRenderer_SAPLING_SCALE, drawn.drawnScale[0], 0.001);
+        assertEquals(EntRenderer.SAPLING_SCALE, drawn.drawnScale[0], 0.001, "a sapling is drawn small");
     }
-
-    static final float EntRenderer_SAPLING_SCALE = com.seldevo.client.EntRenderer.SAPLING_SCALE;
 }

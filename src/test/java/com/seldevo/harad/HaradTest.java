@@ -80,10 +80,12 @@ class HaradTest {
         // The Harad tab lists every item, then the three premade banners named by their keys.
         class_1761 tab = class_7923.field_44687.method_63535(SeldeVo.id("harad"));
         List<class_1799> shown = tab.entries();
-        assertEquals(HaradBlocks.ITEMS.size() + 3, shown.size());
-        assertEquals("Banner of Harad", shown.get(shown.size() - 3).method_7964().getString());
-        assertEquals(2, shown.get(shown.size() - 3).<class_9307>method_58694(class_9334.field_49619).comp_2428().size());
-        assertEquals(1, shown.get(shown.size() - 1).<class_9307>method_58694(class_9334.field_49619).comp_2428().size());
+        int n = HaradBlocks.ITEMS.size();
+        for (int i = 0; i < n; i++) assertSame(HaradBlocks.ITEMS.get(i), shown.get(i).method_7909());
+        assertEquals("Banner of Harad", shown.get(n).method_7964().getString());
+        assertEquals(2, shown.get(n).<class_9307>method_58694(class_9334.field_49619).comp_2428().size());
+        assertEquals("Standard of the Haradrim", shown.get(n + 2).method_7964().getString());
+        assertEquals(1, shown.get(n + 2).<class_9307>method_58694(class_9334.field_49619).comp_2428().size());
 
         // An axe strips the date palm log, keeping its axis.
         class_2338 log = at(1, 0, 0, 0);
@@ -197,12 +199,17 @@ class HaradTest {
         assertEquals(List.of("valinorentities:umbrella_acacia"), featuresOf("minecraft:savanna", vegetal).stream().filter(f -> f.startsWith("valinorentities:")).toList());
         assertTrue(featuresOf("minecraft:plains", vegetal).stream().noneMatch(f -> f.startsWith("valinorentities:")));
 
-        // Every key the Harad code adds resolves to a placed feature read from its data file.
+        // Every key the Harad code adds is recorded once and resolves to a placed feature read from its data file.
         class_2378<class_6796> placed = world().method_30349().method_30530(class_7924.field_41245);
-        long ours = BiomeModifications.getFeatures().stream().map(f -> f.placedFeatureKey())
-                .filter(k -> k.method_29177().method_12836().equals("valinorentities") && !k.method_29177().method_12832().startsWith("rhun/"))
-                .peek(k -> assertTrue(placed.method_46746(k).isPresent(), k.toString())).count();
-        assertEquals(26, ours);
+        List<String> keys = new java.util.ArrayList<>(List.of("date_palm_common", "date_palm_scrub_common", "date_palm_rare", "umbrella_acacia", "fig_tree",
+                "olive_tree", "patch_tamarisk", "patch_camelthorn", "disk_cracked_earth", "disk_salt_flat", "patch_papyrus", "patch_papyrus_water",
+                "patch_lotus", "patch_oleander", "patch_desert_grass", "patch_pomegranate"));
+        for (String spice : HaradSpices.SPICES) keys.add("wild_" + spice);
+        for (String key : keys) {
+            class_5321<class_6796> k = class_5321.method_29179(class_7924.field_41245, SeldeVo.id(key));
+            assertEquals(1, BiomeModifications.getFeatures().stream().filter(f -> f.placedFeatureKey().equals(k)).count(), key);
+            assertTrue(placed.method_46746(k).isPresent(), key);
+        }
 
         // The middle-earth palm leaves get a pool that drops the date palm sapling about three times in a hundred.
         class_52 leaves = Boot.server().method_58576().method_58295(class_5321.method_29179(class_7924.field_50079, class_2960.method_60655("middle-earth", "blocks/palm_leaves")));

@@ -1,9 +1,9 @@
 package com.seldevo.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.seldevo.Boot;
 import com.seldevo.SharpnessWard;
@@ -30,10 +30,18 @@ import net.minecraft.class_7924;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Issue 13: the joins only a mixin makes, each seen through the host flow that reaches it (x = 13000 on). */
 class MixinJoinsTest {
+
+    /** The joins exist only where the game's classes were defined by the transforming loader. */
+    @BeforeAll
+    static void underTheTransformingLoader() {
+        assumeTrue(MixinJoinsTest.class.getClassLoader() instanceof net.fabricmc.loader.impl.launch.GameClassLoader,
+                "run with -Djava.system.class.loader=net.fabricmc.loader.impl.launch.GameClassLoader");
+    }
 
     static class_1799 enchanted(class_1792 item, String enchantment, int level) {
         class_1799 stack = new class_1799(item);
@@ -81,15 +89,15 @@ class MixinJoinsTest {
     void aSkullSplittingAxeWearsTheTargetsArmourMore() {
         class_3222 attacker = Boot.player("Splitter", new class_2338(13200, 64, 0));
         class_3222 target = Boot.player("Split", new class_2338(13200, 64, 1));
-        attacker.method_5996(class_5134.field_23721).method_6192(20);
+        attacker.method_5996(class_5134.field_23721).method_6192(10);
         class_1799 chest = new class_1799(class_1802.IRON_CHESTPLATE);
         target.method_5673(class_1304.field_6174, chest);
         attacker.method_6122(class_1268.field_5808, new class_1799(class_1802.IRON_AXE));
         hit(attacker, target);
-        assertEquals(20, chest.method_7919());
+        assertEquals(10, chest.method_7919());
         attacker.method_6122(class_1268.field_5808, enchanted(class_1802.IRON_AXE, "valinorentities:skull_splitter", 1));
         hit(attacker, target);
-        assertEquals(20 + 23, chest.method_7919());
+        assertEquals(10 + 11, chest.method_7919(), "15% more wear");
     }
 
     @Test
@@ -107,14 +115,15 @@ class MixinJoinsTest {
     }
 
     @Test
-    void aResourceReloadServesTheArmorysGeneratedTextures() {
+    void aResourceReloadServesTheArmorysGeneratedTextures() throws java.io.IOException {
         Boot.server();
         class_310 client = class_310.method_1551();
         class_2960 texture = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
                 MixinJoinsTest.class.getResourceAsStream("/assets/valinorentities/armory_textures.json")))
                 .getAsJsonObject().getAsJsonObject("textures").keySet().stream().map(class_2960::method_60654).findFirst().orElseThrow();
-        assertNull(new net.minecraft.class_3262.Classpath().method_14405(net.minecraft.class_3264.field_14188, texture), "the classpath alone has none");
+        byte[] placeholder = new net.minecraft.class_3262.Classpath().method_14405(net.minecraft.class_3264.field_14188, texture).get().readAllBytes();
         client.method_1521().join();
-        assertNotNull(client.resource(texture));
+        // the generated pack sits on top and serves the built texture instead of the blank placeholder
+        assertFalse(java.util.Arrays.equals(placeholder, client.resource(texture).get().readAllBytes()));
     }
 }

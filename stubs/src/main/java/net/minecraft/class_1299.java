@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's EntityType (entity/EntityType). */
+/* Stand-in for Minecraft's EntityType (entity/EntityType): makes and spawns its entities, with their size and tracking range. */
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {

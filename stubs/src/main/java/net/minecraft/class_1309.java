@@ -99,7 +99,7 @@ public class class_1309 extends class_1297 implements class_9460 {
         field_6272 = true;
         if (method_37908() instanceof class_3218 world) method_6099(world, source, source.method_5529() instanceof class_1657);
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
-        method_5650(class_1297.class_5529.KILLED);
+        // Players stay until they respawn; anything else lies dying for 20 ticks, then is removed.
     }
     protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) { }
     public boolean method_18395(class_1309 target) { return !(target instanceof class_1657 p && p.method_56992()); }
@@ -236,6 +236,10 @@ public class class_1309 extends class_1297 implements class_9460 {
 
     // ---- ticking and movement
     @Override public void method_5773() {
+        if (field_6272 && !(this instanceof class_1657)) {
+            if (++field_6213 >= 20) method_5650(class_1297.class_5529.KILLED);
+            return;
+        }
         updateEquipmentModifiers();
         baseTick();
         if (field_6235 > 0) field_6235--;

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's PotionContentsComponent (component/type/PotionContentsComponent). */
+/* Stand-in for Minecraft's PotionContentsComponent (component/type/PotionContentsComponent): a custom colour and custom effects, with its codec. */
 package net.minecraft;
 
 public class class_1844 {

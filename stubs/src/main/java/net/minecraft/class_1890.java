@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's EnchantmentHelper (enchantment/EnchantmentHelper). */
+/* Stand-in for Minecraft's EnchantmentHelper (enchantment/EnchantmentHelper): enchantment levels read from stacks. */
 package net.minecraft;
 
 public class class_1890 {

@@ -61,6 +61,7 @@ public class class_2246 {
     public static class_2248 field_10334 = register("jungle_planks");
     public static class_2248 field_10335 = register("jungle_leaves");
     public static class_2248 field_10340 = register("stone");
+    public static class_2248 field_10200 = register("dispenser", new class_2315(class_4970.class_2251.method_9637()));
     /** The redstone block: full power to every side. */
     public static class_2248 field_10002 = register("redstone_block", new class_2248(class_4970.class_2251.method_9637()) {
         @Override protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 15; }

@@ -16,9 +16,9 @@ public class class_2591<T extends class_2586> implements net.fabricmc.fabric.api
     @Override public void addSupportedBlock(class_2248 block) { blocks.add(block); }
     public static class_2591 field_47352 = class_2378.method_10230(class_7923.field_41181, class_2960.method_60656("trial_spawner"),
             new class_2591<class_8960.Spawner>(class_8960.Spawner::new, new java.util.HashSet<>()));
-    /** The vault keeps its block entity (what it holds is not modelled). */
+    /** The vault's block entity: its key, loot and rewarded players. */
     public static class_2591 field_48859 = class_2378.method_10230(class_7923.field_41181, class_2960.method_60656("vault"),
-            new class_2591<class_2586>((pos, state) -> new class_2586(class_2591.field_48859, pos, state), new java.util.HashSet<>(java.util.List.of(class_2246.field_48851))));
+            new class_2591<class_9197.Vault>(class_9197.Vault::new, new java.util.HashSet<>(java.util.List.of(class_2246.field_48851))));
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }

@@ -8,6 +8,7 @@ public class class_2741 {
     public static class_2746 field_12489 = class_2746.method_11825("north");
     public static class_2758 field_12497 = class_2758.method_11867("age", 0, 3);
     public static class_2746 field_12508 = class_2746.method_11825("waterlogged");
+    public static class_2746 field_12484 = class_2746.method_11825("powered");
     public static class_2746 field_12522 = class_2746.method_11825("triggered");
     public static class_2746 field_12527 = class_2746.method_11825("west");
     public static class_2754<class_2350.class_2351> field_12529 = class_2754.of("axis", class_2350.class_2351.class, java.util.List.of(class_2350.class_2351.field_11048, class_2350.class_2351.field_11051));

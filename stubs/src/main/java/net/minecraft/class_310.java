@@ -39,7 +39,7 @@ public class class_310 {
     private java.util.List<class_3262> packs = java.util.List.of(new class_3262.Classpath());
     /** Reloads the resources: the pack list is built anew (the game's and the mods' own, from the classpath). */
     public java.util.concurrent.CompletableFuture<Void> method_1521() {
-        java.util.List<class_3262> built = new java.util.ArrayList<>(java.util.List.of(new class_3262.Classpath()));
+        java.util.List<class_3262> built = java.util.List.of(new class_3262.Classpath());
         packs = java.util.List.copyOf(built);
         return java.util.concurrent.CompletableFuture.completedFuture(null);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's TextCodecs (text/TextCodecs). */
+/* Stand-in for Minecraft's TextCodecs (text/TextCodecs): text read from a string or a {"text"} / {"translate"} object. */
 package net.minecraft;
 
 public class class_8824 {

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's LivingEntityRenderer (client/render/entity/LivingEntityRenderer). */
+/* Stand-in for Minecraft's LivingEntityRenderer (client/render/entity/LivingEntityRenderer): fills a living entity's render state, poses its model and draws it. */
 package net.minecraft;
 
 // Extends the raw EntityRenderer, as the game's bridge methods method_62354 and method_55831 let subclasses override them untyped.

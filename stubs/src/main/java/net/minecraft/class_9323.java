@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ComponentMap (component/ComponentMap). */
+/* Stand-in for Minecraft's ComponentMap (component/ComponentMap): its builder, which collects components. */
 package net.minecraft;
 
 public interface class_9323 {

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ComponentType (component/ComponentType). */
+/* Stand-in for Minecraft's ComponentType (component/ComponentType): a component with the codec it is saved with. */
 package net.minecraft;
 
 public class class_9331<T> {

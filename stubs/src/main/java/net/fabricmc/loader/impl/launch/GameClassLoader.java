@@ -17,9 +17,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.throwables.IllegalClassLoadError;
 
 /**
  * The game's, the stand-ins' and the mods' classes (and their tests) are defined here from their bytes, after the
@@ -96,12 +101,29 @@ public class GameClassLoader extends ClassLoader {
             throw new ClassNotFoundException(name, e);
         }
         start();
-        bytes = MixinServiceStandIn.transformer().transformClassBytes(name, name, bytes);
+        try {
+            bytes = MixinServiceStandIn.transformer().transformClassBytes(name, name, bytes);
+        } catch (IllegalClassLoadError e) {
+            // Mixin refuses every class of a mixin package; one that is no mixin itself (a test beside them) is defined as it is.
+            if (isMixin(bytes)) throw e;
+        }
         int dot = name.lastIndexOf('.');
         if (dot > 0 && getDefinedPackage(name.substring(0, dot)) == null) {
             definePackage(name.substring(0, dot), null, null, null, null, null, null, null);
         }
         return defineClass(name, bytes, 0, bytes.length, new ProtectionDomain(codeSource(url, path), null, this, null));
+    }
+
+    private static boolean isMixin(byte[] bytes) {
+        boolean[] found = {false};
+        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                if (descriptor.equals("Lorg/spongepowered/asm/mixin/Mixin;")) found[0] = true;
+                return null;
+            }
+        }, ClassReader.SKIP_CODE);
+        return found[0];
     }
 
     /** The class path root the class came from, as the class's code source. */
