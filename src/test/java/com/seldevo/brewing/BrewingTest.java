@@ -250,6 +250,7 @@ class BrewingTest {
         Path root = Path.of(BrewingTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         Path bad = root.resolve("data/valinorentities/brewing_recipes/zz_bad.json");
         Path unknown = root.resolve("data/valinorentities/brewing_recipes/zz_unknown_item.json");
+        Files.createDirectories(bad.getParent());
         try {
             Files.writeString(bad, "{\"station\": \"wine_press\", \"ingredients\": [");
             Files.writeString(unknown, "{\"station\": \"wine_press\", \"result\": \"valinorentities:dorwinion_vintage\","

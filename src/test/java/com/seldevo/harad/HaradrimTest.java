@@ -49,6 +49,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_243;
 import net.minecraft.class_7689;
 import com.seldevo.harad.mumak.WarMumakEntity;
+import com.seldevo.harad.mumak.HaradrimArcherEntity;
 import net.minecraft.class_3730;
 import net.minecraft.class_5819;
 import net.minecraft.class_7923;
@@ -370,5 +371,22 @@ class HaradrimTest {
         }
         Sands.discard(traveller);
         for (var e : Boot.world().method_8390(net.minecraft.class_1297.class, new class_238(at).method_1014(120), e -> !(e instanceof class_3222))) e.method_31472();
+    }
+
+    @Test
+    void anArchersArrowsPassThroughAlliesOfTheWarHostToHitItsFoe() {
+        class_2338 at = Sands.sand(11, 10);
+        HaradrimArcherEntity archer = Sands.spawn(HaradrimNpcs.ARCHER, at);
+        HaradrimWarriorEntity ally = Sands.spawn(HaradrimNpcs.WARRIOR, at.method_10069(3, 0, 0));
+        ally.method_5977(true);
+        class_3222 ranger = Sands.player("Target", at.method_10069(6, 0, 0), "gondor");
+        archer.method_5980(ranger);
+        float allyHealth = ally.method_6032();
+        for (int i = 0; i < 80 && !(ranger.method_6065() instanceof HaradrimArcherEntity); i++) Boot.tick(1);
+        assertSame(archer, ranger.method_6065());
+        assertEquals(allyHealth, ally.method_6032());
+        assertTrue(archer.method_6047().method_31574(net.minecraft.class_1802.field_8102), "armed with a bow");
+        Sands.discard(ranger);
+        Sands.clear(11);
     }
 }

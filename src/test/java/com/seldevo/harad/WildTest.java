@@ -405,8 +405,8 @@ class WildTest {
             Sands.useOn(p, niche);
             assertEquals(spilled.size(), Boot.world().method_8390(net.minecraft.class_1542.class, new net.minecraft.class_238(niche).method_1014(1.5), e -> true).size(), "opens once");
             for (var e : spilled) {
-                if (e.method_6983().method_7909() == class_1802.field_8397) nuggets++;
-                if (e.method_6983().method_7909() == net.sevenstars.middleearth.item.ItemsME.GOLD_COIN) coins++;
+                if (e.stack().method_7909() == class_1802.field_8397) nuggets++;
+                if (e.stack().method_7909() == net.sevenstars.middleearth.item.ItemsME.GOLD_COIN) coins++;
                 e.method_31472();
             }
             for (ScorpionEntity s : Boot.world().method_8390(ScorpionEntity.class, new net.minecraft.class_238(niche).method_1014(2), e -> true)) {

@@ -176,6 +176,8 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
         }
     }
     public boolean method_5805() { return !method_31481(); }
+    /** Whether a flying projectile stops at this entity: not for plain entities (items, orbs, other projectiles). */
+    public boolean canBeHitByProjectile() { return false; }
     @Override public boolean method_31481() { return removalReason != null; }
     public class_1297.class_5529 removalReason() { return removalReason; }
     public void method_31472() { method_5650(class_1297.class_5529.DISCARDED); }

@@ -55,6 +55,7 @@ public class class_1309 extends class_1297 implements class_9460 {
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0; }
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
+    @Override public boolean canBeHitByProjectile() { return method_5805(); }
     public class_1309 method_6065() { return attacker; }
     public void method_6015(class_1309 attacker) {
         this.attacker = attacker;

@@ -4,9 +4,9 @@ package net.minecraft;
 public class class_1676 extends class_1297 implements class_8046 {
     protected class_1676() { }
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
-    /** What it may hit: a living-world entity that is not its owner nor what the owner rides. */
+    /** What it may hit: an entity projectiles hit (a living one), not its owner nor what the owner rides. */
     protected boolean method_26958(class_1297 entity) {
-        return entity.method_5805() && !entity.method_7325() && entity != owner && (owner == null || owner.method_5854() != entity);
+        return entity.method_5805() && entity.canBeHitByProjectile() && !entity.method_7325() && entity != owner && (owner == null || owner.method_5854() != entity);
     }
     public class_1297 method_37225() { return owner != null ? owner : this; }
     /** Made by the shooter and sent off along its look at the power, then added to the world. */
