@@ -12,7 +12,8 @@ import java.util.concurrent.TimeUnit;
 public class Main {
     private static final String END = "\u0000end";
 
-    public static void main(String[] args) throws IOException, InterruptedException {
+        public static void main(String[] args) throws Exception {
+        if (net.fabricmc.loader.impl.launch.GameClassLoader.relaunch(Main.class, "SERVER", args)) return;
         MinecraftServer server = MinecraftServer.start(false);
         System.out.println("Done! Type commands, or stop.");
         BlockingQueue<String> lines = readLines();

@@ -14,7 +14,8 @@ import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 public class Main {
-    public static void main(String[] args) throws IOException {
+        public static void main(String[] args) throws Exception {
+        if (net.fabricmc.loader.impl.launch.GameClassLoader.relaunch(Main.class, "CLIENT", args)) return;
         MinecraftServer server = MinecraftServer.start(true);
         class_310 client = class_310.method_1551();
         class_3222 player = server.join(new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player"), client);
