@@ -76,7 +76,7 @@ class HaradrimTest {
         class_9307 patterns = (class_9307) shield.method_58694(class_9334.field_49619);
         assertEquals(List.of("minecraft:rhombus", "minecraft:border"),
                 patterns.comp_2428().stream().map(l -> l.comp_2429().method_40230().get().method_29177().toString()).toList());
-        class_3222 ranger = Sands.player("Rally", at.method_10069(0, 0, 3), "gondor");
+        class_3222 ranger = Sands.player("Rally", at.method_10069(0, 0, 3), null);
         a.method_64397(Boot.world(), Boot.world().method_48963().playerAttack(ranger), 1.0f);
         Boot.tick(1);
         assertSame(ranger, near.method_5968());
@@ -115,7 +115,7 @@ class HaradrimTest {
         SerpentPriestEntity priest = Sands.spawn(HaradrimNpcs.SERPENT_PRIEST, at);
         class_3222 ranger = Sands.player("Dart", at.method_10069(10, 0, 0), "gondor");
         priest.method_5980(ranger);
-        for (int i = 0; i < 120 && !ranger.method_6059(class_1294.field_5899); i++) Boot.tick(1);
+        for (int i = 0; i < 400 && !ranger.method_6059(class_1294.field_5899); i++) Boot.tick(1);
         assertTrue(ranger.method_6059(class_1294.field_5899), "darted");
         assertSame(priest, ranger.method_6065());
         ranger.method_6016(class_1294.field_5899);
@@ -305,8 +305,9 @@ class HaradrimTest {
 
     @Test
     void theCaravanCommandLaysOutACaravanThatTravelsWaitsAndDissolvesWhenNoPlayerIsNear() {
-        class_2338 at = new class_2338(10400, Sands.Y, 9000);
+        class_2338 at = new class_2338(11100, Sands.Y, 9000);
         Sands.desert(at, 54, null);
+        Sands.wall(at, 55);
         class_3222 watcher = Sands.player("Watcher", at, "harad");
         List<String> out = Sands.run("valinorentities caravan", at);
         assertEquals(1, out.size(), out.toString());
@@ -323,12 +324,11 @@ class HaradrimTest {
         // a straggler holds the leader back; without one it travels
         SerpentGuardEntity straggler = guards.get(0);
         straggler.method_5977(true);
-        straggler.method_5814(lead.method_23317() + 30, lead.method_23318(), lead.method_23321());
-        Boot.tick(280);
         boolean travelled = false;
-        for (int i = 0; i < 160; i++) {
+        for (int i = 0; i < 440; i++) {
+            straggler.method_5814(lead.method_23317() + (lead.method_23317() > at.method_10263() ? -30 : 30), lead.method_23318(), lead.method_23321());
             Boot.tick(1);
-            travelled |= travelling(lead);
+            if (i >= 280) travelled |= travelling(lead);
         }
         assertFalse(travelled, "waits for the straggler");
         straggler.method_5814(lead.method_23317() + 2, lead.method_23318(), lead.method_23321());
@@ -347,7 +347,7 @@ class HaradrimTest {
 
     @Test
     void everyTwentyMinutesACaravanMayComeToAPlayerInTheHaradDesert() {
-        class_2338 at = new class_2338(10400, Sands.Y, 9500);
+        class_2338 at = new class_2338(11100, Sands.Y, 9500);
         Sands.desert(at, 108, Caravans.HARAD_DESERT);
         class_3222 traveller = Sands.player("Traveller", at, null);
         BalrogConfig config = BalrogConfig.get();

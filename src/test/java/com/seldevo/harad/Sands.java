@@ -60,6 +60,18 @@ final class Sands {
         }
     }
 
+    /** A wall of stone two blocks high around the square of the radius, that keeps walkers in. */
+    static void wall(class_2338 c, int radius) {
+        class_3218 w = Boot.world();
+        for (int i = -radius; i <= radius; i++) {
+            for (int y = 0; y < 2; y++) {
+                for (class_2338 p : List.of(c.method_10069(i, y, -radius), c.method_10069(i, y, radius), c.method_10069(-radius, y, i), c.method_10069(radius, y, i))) {
+                    w.method_8652(p, class_2246.field_10340.method_9564(), 18);
+                }
+            }
+        }
+    }
+
     /** Runs a command as an operator standing at the position; what it printed, line by line. */
     static List<String> run(String command, class_2338 at) {
         List<String> out = new java.util.ArrayList<>();

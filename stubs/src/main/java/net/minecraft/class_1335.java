@@ -18,7 +18,7 @@ public class class_1335 {
         field_6372 = speed;
         field_6374 = class_1335.class_1336.field_6378;
     }
-    /** A straight step toward the target at the mob's speed, facing it; waits once there. */
+    /** A straight step toward the target at the mob's speed, facing it, unless a block too high stands in the way; waits once there. */
     public void method_6240() {
         if (field_6374 != class_1335.class_1336.field_6378) return;
         field_6374 = class_1335.class_1336.field_6377;
@@ -27,10 +27,25 @@ public class class_1335 {
         if (dist < 1.0E-4) return;
         double step = Math.min(dist, field_6372 * field_6371.method_45325(class_5134.field_23719));
         field_6371.method_36456((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
+        if (blocked(dx / dist * step, dz / dist * step)) {
+            field_6371.field_5976 = true;
+            return;
+        }
         field_6371.method_5814(field_6371.method_23317() + dx / dist * step, field_6371.method_23318(), field_6371.method_23321() + dz / dist * step);
         field_6371.field_42108.update((float) step);
     }
     public void method_6243(float forward, float sideways) { }
+    /** Whether a block too high to step onto (above the step height) stands where the step would take the mob. */
+    private boolean blocked(double dx, double dz) {
+        class_238 moved = field_6371.method_5829().method_989(dx, 0, dz);
+        class_1937 world = field_6371.method_37908();
+        double limit = field_6371.method_23318() + Math.max(field_6371.method_45325(class_5134.field_47761), 0.6);
+        for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(moved.field_1323, moved.field_1322 + 1.0E-4, moved.field_1321),
+                class_2338.method_49637(moved.field_1320 - 1.0E-4, moved.field_1325 - 1.0E-4, moved.field_1324 - 1.0E-4))) {
+            if (pos.method_10264() + 1 > limit && !world.method_8320(pos).method_26220(world, pos).method_1110()) return true;
+        }
+        return false;
+    }
     public enum class_1336 {
         field_6377, field_6378;
     }
