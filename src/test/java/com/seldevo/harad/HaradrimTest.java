@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import com.seldevo.BalrogConfig;
@@ -234,6 +233,7 @@ class HaradrimTest {
     void theSpiceTraderAndTheSnakeCharmerStockTheirOwnWaresAndOffersRenew() {
         class_2338 at = Sands.sand(8, 6);
         SpiceTraderEntity trader = Sands.spawn(HaradrimNpcs.SPICE_TRADER, at);
+        Boot.tick(1);
         SnakeCharmerEntity charmer = Sands.spawn(HaradrimNpcs.SNAKE_CHARMER, at.method_10069(3, 0, 0));
         assertEquals(10, trader.method_8264().size());
         List<class_1799> sold = charmer.method_8264().stream().map(class_1914::method_8250).toList();
@@ -305,7 +305,6 @@ class HaradrimTest {
     }
 
     @Test
-    @Disabled("issue 9 is still open: the caravan's straggler check passes or fails with the random walk")
     void theCaravanCommandLaysOutACaravanThatTravelsWaitsAndDissolvesWhenNoPlayerIsNear() {
         class_2338 at = new class_2338(11100, Sands.Y, 9000);
         Sands.desert(at, 54, null);

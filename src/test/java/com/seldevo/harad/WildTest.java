@@ -8,7 +8,12 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.seldevo.Boot;
+import com.seldevo.client.wild.ScorpionModel;
+import com.seldevo.client.wild.ScorpionRenderState;
+import com.seldevo.client.wild.SnakeModel;
+import com.seldevo.client.wild.SnakeRenderState;
 import com.seldevo.harad.wild.GiantScorpionEntity;
+import com.seldevo.harad.wild.VenomSpit;
 import com.seldevo.harad.wild.HaradCobraEntity;
 import com.seldevo.harad.wild.HaradWild;
 import com.seldevo.harad.wild.HornedViperEntity;
@@ -27,6 +32,7 @@ import com.seldevo.harad.wild.TempleSerpentEntity;
 import com.seldevo.harad.wild.VenomArrow;
 import com.seldevo.harad.wild.VenomGlandItem;
 
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
@@ -45,8 +51,14 @@ import net.minecraft.class_9206;
 import net.minecraft.class_2960;
 import net.minecraft.class_3213;
 import net.minecraft.class_3222;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_897;
+import net.minecraft.class_922;
 import net.minecraft.class_3730;
 
+@SuppressWarnings({"rawtypes", "unchecked"})
 class WildTest {
     /** Every damage source that reached the entity while the action ran. */
     private static List<class_1282> hurts(net.minecraft.class_1309 victim, Runnable action) {
@@ -451,5 +463,114 @@ class WildTest {
         assertEquals(1, p.method_6047().method_7947(), "once per player");
         Sands.discard(p);
         Sands.clear(36);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static class_897 renderer(net.minecraft.class_1297 entity) {
+        return EntityRendererRegistry.get((net.minecraft.class_1299) entity.method_5864()).method_32166(new class_5617.class_5618());
+    }
+
+    private static class_2960 id(String path) {
+        return class_2960.method_60655("valinorentities", path);
+    }
+
+    private static boolean shipped(class_2960 texture) {
+        return WildTest.class.getClassLoader().getResource("assets/" + texture.method_12836() + "/" + texture.method_12832()) != null;
+    }
+
+    @Test
+    void snakesRenderByKindWithTheirCurvesHoodAndHorns() {
+        class_2338 at = Sands.sand(37, 6);
+        HornedViperEntity viper = Sands.spawn(HaradWild.HORNED_VIPER, at);
+        HaradCobraEntity cobra = Sands.spawn(HaradWild.HARAD_COBRA, at.method_10069(2, 0, 0));
+        TempleSerpentEntity serpent = Sands.spawn(HaradWild.TEMPLE_SERPENT, at.method_10069(4, 0, 0));
+        cobra.rearO = 0f;
+        cobra.rear = 5f;
+        cobra.clientBite = 8;
+        class_922 cobras = (class_922) renderer(cobra);
+        SnakeRenderState state = (SnakeRenderState) cobras.renderEntity(cobra, 0.5f, new class_4587());
+        assertEquals(1, state.kind);
+        assertEquals(0.5f, state.rear, 1e-6);
+        assertEquals(1 - 7.5f / 15, state.bite, 1e-6);
+        assertEquals(id("textures/entity/snake/harad_cobra.png"), cobras.drawnTexture);
+        assertArrayEquals(new float[] {1.1f, 1.1f, 1.1f}, cobras.drawnScale);
+        var neck2 = ((SnakeModel) cobras.method_4038()).method_63512().method_32086("body").method_32086("neck1").method_32086("neck2");
+        assertTrue(neck2.method_32086("hood").field_3665 && !neck2.method_32086("head").method_32086("horns").field_3665);
+        assertEquals(0.45f + 0.55f * 0.5f, neck2.method_32086("hood").field_37938, 1e-6, "the hood flares as it rears");
+        viper.bury = viper.buryO = 5f;
+        class_922 vipers = (class_922) renderer(viper);
+        vipers.renderEntity(viper, 0f, new class_4587());
+        assertEquals(id("textures/entity/snake/horned_viper.png"), vipers.drawnTexture);
+        class_922 serpents = (class_922) renderer(serpent);
+        assertEquals(2, ((SnakeRenderState) serpents.renderEntity(serpent, 0f, new class_4587())).kind);
+        assertArrayEquals(new float[] {1.35f, 1.35f, 1.35f}, serpents.drawnScale);
+        for (String t : List.of("horned_viper", "harad_cobra", "temple_serpent")) assertTrue(shipped(id("textures/entity/snake/" + t + ".png")));
+        Sands.clear(37);
+    }
+
+    @Test
+    void scorpionsRenderTheirStingAndTheGiantLarger() {
+        class_2338 at = Sands.sand(38, 6);
+        ScorpionEntity small = Sands.spawn(HaradWild.SCORPION, at);
+        GiantScorpionEntity giant = Sands.spawn(HaradWild.GIANT_SCORPION, at.method_10069(4, 0, 0));
+        class_922 smalls = (class_922) renderer(small);
+        smalls.renderEntity(small, 0f, new class_4587());
+        var tail = ((ScorpionModel) smalls.method_4038()).method_63512().method_32086("body").method_32086("tail0");
+        float rest = tail.field_3654;
+        small.stingTicks = 5;
+        ScorpionRenderState state = (ScorpionRenderState) smalls.renderEntity(small, 0f, new class_4587());
+        assertEquals(0.5f, state.sting, 1e-6);
+        assertEquals(rest - 0.35f, tail.field_3654, 1e-4, "the tail strikes");
+        assertEquals(id("textures/entity/scorpion/scorpion.png"), smalls.drawnTexture);
+        class_922 giants = (class_922) renderer(giant);
+        assertTrue(((ScorpionRenderState) giants.renderEntity(giant, 0f, new class_4587())).giant);
+        assertEquals(id("textures/entity/scorpion/giant_scorpion.png"), giants.drawnTexture);
+        assertTrue(shipped(giants.drawnTexture) && shipped(smalls.drawnTexture));
+        assertArrayEquals(new float[] {2f, 2f, 2f}, giants.drawnScale);
+        Sands.clear(38);
+    }
+
+    @Test
+    void venomArrowsDartsAndSpitRenderWithTheirTextures() {
+        class_2338 at = Sands.sand(39, 4);
+        for (var e : List.of(new VenomArrow(Boot.world(), at.method_10263(), at.method_10264(), at.method_10260(), new class_1799(HaradWild.VENOM_ARROW), null),
+                new PoisonDart(Boot.world(), at.method_10263(), at.method_10264(), at.method_10260()))) {
+            class_4597.Recorder buffers = new class_4597.Recorder();
+            renderer(e).renderEntity(e, 0f, new class_4587(), buffers);
+            class_2960 texture = buffers.drawn.get(0).layer.texture();
+            assertEquals(id("textures/entity/projectiles/" + (e instanceof VenomArrow ? "venom_arrow" : "poison_dart") + ".png"), texture);
+            assertTrue(shipped(texture));
+        }
+        class_4597.Recorder buffers = new class_4597.Recorder();
+        renderer(new VenomSpit(HaradWild.VENOM_SPIT, Boot.world())).renderEntity(new VenomSpit(HaradWild.VENOM_SPIT, Boot.world()), 0f, new class_4587(), buffers);
+        assertEquals(1, buffers.drawn.size());
+    }
+
+    @Test
+    void tooltipsTellTheVenomCoatingAndTheSeasoning() {
+        class_1799 sword = new class_1799(class_1802.IRON_SWORD);
+        sword.method_57379(HaradWild.VENOM_COATING, 5);
+        List<String> lines = sword.method_7950(null, null, null).stream().map(net.minecraft.class_2561::getString).toList();
+        assertEquals(net.minecraft.class_2561.method_43469("tooltip.valinorentities.venom_coating", 5, 8).getString(), lines.get(1));
+        class_1799 dates = new class_1799(net.minecraft.class_7923.field_41178.method_63535(id("dates")));
+        dates.method_57379(com.seldevo.harad.Seasoning.SEASONED, "saffron");
+        dates.method_57379(HaradWild.VENOM_COATING, 1);
+        lines = dates.method_7950(null, null, null).stream().map(net.minecraft.class_2561::getString).toList();
+        assertTrue(lines.get(1).contains(com.seldevo.harad.HaradSpices.SPICE_ITEMS.get("saffron").method_63680().getString()), lines.toString());
+        assertTrue(lines.get(2).startsWith(net.minecraft.class_2561.method_43469("tooltip.valinorentities.venom_coating", 1, 8).getString().substring(0, 3)), lines.toString());
+        assertEquals(1, new class_1799(class_1802.IRON_SWORD).method_7950(null, null, null).size(), "nothing on a plain sword");
+    }
+
+    @Test
+    void preferItemSwapsForTheNamedItemKeepingTheCountOnlyWhenItIsRegistered() {
+        var type = net.minecraft.class_7923.field_41134.method_63535(id("prefer_item"));
+        java.util.function.Function<String, net.minecraft.class_117> read = item -> (net.minecraft.class_117) type.codec().codec()
+                .parse(com.mojang.serialization.JsonOps.INSTANCE, com.google.gson.JsonParser.parseString("{\"item\": \"" + item + "\"}")).result().orElseThrow();
+        net.minecraft.class_47 context = new net.minecraft.class_47(new net.minecraft.class_8567.class_8568(Boot.world()).method_51875(net.minecraft.class_173.field_1179));
+        class_1799 swapped = read.apply("middle-earth:gold_coin").apply(new class_1799(class_1802.field_8397, 5), context);
+        assertTrue(swapped.method_31574(net.sevenstars.middleearth.item.ItemsME.GOLD_COIN));
+        assertEquals(5, swapped.method_7947());
+        class_1799 kept = read.apply("middle-earth:no_such_coin").apply(new class_1799(class_1802.field_8397, 5), context);
+        assertTrue(kept.method_31574(class_1802.field_8397) && kept.method_7947() == 5);
     }
 }

@@ -14,7 +14,6 @@ import static com.seldevo.rhun.TempleTest.world;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import com.seldevo.BalrogConfig;
@@ -203,8 +202,10 @@ class WizardTest {
     }
 
     @Test
-    @Disabled("flaky on a clean run (the bar found is at 1.0): to be looked at with issue 10")
     void hisPhasesShowOnTheBossBarAndEnragedHeSummonsTheCult() {
+        // wizards of other tests, still dying within tracking range, would show their bars too
+        Boot.run("kill @e[type=valinorentities:blue_wizard]");
+        Boot.tick(25);
         class_2338 at = new class_2338(10000, 80, 11400);
         floor(at.method_10074(), 20, class_2246.field_10340);
         BlueWizardEntity wizard = summon(at, 90);

@@ -27,10 +27,7 @@ public class class_1335 {
         if (dist < 1.0E-4) return;
         double step = Math.min(dist, field_6372 * field_6371.method_45325(class_5134.field_23719));
         field_6371.method_36456((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
-        if (blocked(dx / dist * step, dz / dist * step)) {
-            field_6371.field_5976 = true;
-            return;
-        }
+        if (blocked(dx / dist * step, dz / dist * step)) return;
         field_6371.method_5814(field_6371.method_23317() + dx / dist * step, field_6371.method_23318(), field_6371.method_23321() + dz / dist * step);
         field_6371.field_42108.update((float) step);
     }

@@ -259,8 +259,12 @@ public class class_1937 implements class_1936, class_8235 {
     }
 
     public long method_8510() { return time; }
-    /** Moves the game time on (or back), as a long wait would. */
-    public void setTime(long value) { time = value; }
+    /** Moves the game time on, as a long wait would; the server's worlds share one game time, so all move alike. */
+    public void setTime(long value) {
+        long by = value - time;
+        if (server == null) time = value;
+        else for (class_1937 world : server.method_3738()) world.time += by;
+    }
     public long method_8532() { return timeOfDay; }
     public void setTimeOfDay(long value) { timeOfDay = value; }
     public class_1928 gameRules() { return gameRules; }

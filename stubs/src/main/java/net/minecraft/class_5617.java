@@ -13,6 +13,6 @@ public interface class_5617<T extends class_1297> {
             return data.method_32109();
         }
         public class_10197 method_64072() { return null; }
-        public class_10442 method_65566() { return null; }
+        public class_10442 method_65566() { return new class_10442(); }
     }
 }

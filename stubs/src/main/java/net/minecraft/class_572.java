@@ -22,6 +22,12 @@ public class class_572<T extends class_10034> extends class_583<T> {
         field_27433.field_3654 = swing * amount;
         field_3392.field_3654 = swing * 1.4f * amount;
         field_3397.field_3654 = -swing * 1.4f * amount;
+        if (state.rightArmPose == class_573.field_3403 || state.leftArmPose == class_573.field_3403) {
+            field_3401.field_3675 = -0.1f + field_3398.field_3675;
+            field_27433.field_3675 = 0.1f + field_3398.field_3675 + 0.4f;
+            field_3401.field_3654 = -(float) Math.PI / 2 + field_3398.field_3654;
+            field_27433.field_3654 = -(float) Math.PI / 2 + field_3398.field_3654;
+        }
     }
     @Override public void method_2819(T state) { method_17087(state); }
     public class_630 field_27433;
@@ -68,7 +74,8 @@ public class class_572<T extends class_10034> extends class_583<T> {
         other.field_3392.copyTransform(field_3392);
         other.field_3397.copyTransform(field_3397);
     }
+    /** How an arm is held: drawing a bow (field_3403), empty, or holding an item. */
     public enum class_573 {
-        field_3403;
+        field_3403, EMPTY, ITEM;
     }
 }
