@@ -10,6 +10,7 @@ import com.seldevo.SharpnessWard;
 import com.seldevo.brewing.deco.DecoBlocks;
 import com.seldevo.brewing.deco.DecoType;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1268;
@@ -17,15 +18,24 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1923;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2370;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3341;
+import net.minecraft.class_3449;
+import net.minecraft.class_3780;
+import net.minecraft.class_3781;
+import net.minecraft.class_3785;
+import net.minecraft.class_3790;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
+import net.minecraft.class_5817;
 import net.minecraft.class_7924;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
@@ -125,5 +135,21 @@ class MixinJoinsTest {
         client.method_1521().join();
         // the generated pack sits on top and serves the built texture instead of the blank placeholder
         assertFalse(java.util.Arrays.equals(placeholder, client.resource(texture).get().readAllBytes()));
+    }
+
+    @Test
+    void aChunkNearTheSerpentTemplesDungeonIsSampledWithoutTheDungeonNorTheJunctionsInIt() {
+        class_3790 hall = new class_3790(new class_3781(class_2960.method_60654("valinorentities:harad/serpent_temple/hall"), class_3785.class_3786.field_16687),
+                new class_3341(13400, 30, 0, 13415, 40, 15), 0);
+        class_3790 stair = new class_3790(new class_3781(class_2960.method_60654("valinorentities:harad/temple_stair"), class_3785.class_3786.field_16687),
+                new class_3341(13416, 30, 4, 13425, 64, 12), 2);
+        class_3780 atTheHall = new class_3780(13417, 30, 8), atTheTop = new class_3780(13418, 64, 8);
+        stair.method_16645().addAll(List.of(atTheHall, atTheTop));
+        class_3449.place(Boot.world(), new class_3449(new class_3195(new class_3195.class_7302("", "underground_structures", "beard_thin")), List.of(hall, stair)));
+        // the game's own sampler would adapt the terrain around the hall too, and keep no junction
+        class_5817 sampler = class_5817.method_42695(Boot.world().method_27056(), new class_1923(new class_2338(13400, 0, 0)));
+        assertEquals(List.of(stair.method_14935()), sampler.pieces.stream().map(class_5817.class_7301::box).toList());
+        assertEquals(2, sampler.pieces.get(0).groundLevelDelta());
+        assertEquals(List.of(atTheTop), sampler.junctions);
     }
 }

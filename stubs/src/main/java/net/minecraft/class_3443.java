@@ -27,5 +27,10 @@ public class class_3443 {
         method_14943(context, nbt);
         return nbt;
     }
-    public boolean method_16654(class_1923 a0, int a1) { return false; }
+    /** Whether the box reaches, across X and Z, within the distance of the chunk. */
+    public boolean method_16654(class_1923 chunk, int distance) {
+        class_3341 b = field_15315;
+        return b != null && b.method_35418() >= chunk.method_8326() - distance && b.method_35415() <= chunk.method_8326() + 15 + distance
+                && b.method_35420() >= chunk.method_8328() - distance && b.method_35417() <= chunk.method_8328() + 15 + distance;
+    }
 }

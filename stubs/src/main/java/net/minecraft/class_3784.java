@@ -1,7 +1,9 @@
-/* Stand-in for a Minecraft type (class_3784) the mod only names. */
+/* Stand-in for Minecraft's StructurePoolElement (structure/pool/StructurePoolElement): an element of a pool, with its projection. */
 package net.minecraft;
 
 public class class_3784 {
-    protected class_3784() { }
-    public class_3785.class_3786 method_16624() { return null; }
+    private final class_3785.class_3786 projection;
+    protected class_3784() { this(null); }
+    protected class_3784(class_3785.class_3786 projection) { this.projection = projection; }
+    public class_3785.class_3786 method_16624() { return projection; }
 }
