@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 @Mixin(class_1309.class)
 public abstract class SkullSplitterMixin {
-    @ModifyArg(method = "method_64397", index = 1,
+    @ModifyArg(method = "method_6132", index = 1,
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_6105(Lnet/minecraft/class_1282;F)V"))
     private float valinorentities$wear(class_1282 source, float amount) {
         if (((class_1309) (Object) this).method_37908() instanceof class_3218 world && WizardEnchants.splitsSkulls(world, source)) {

@@ -73,9 +73,7 @@ public class class_1309 extends class_1297 implements class_9460 {
         if (method_29504() || method_31481()) return false;
         if (method_5753() && source.method_48789(class_8103.field_42246)) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
-        float armor = (float) method_45325(class_5134.field_23724);
-        float taken = amount * (1.0f - Math.min(20.0f, armor) / 25.0f);
-        method_6105(source, amount);
+        float taken = method_6132(source, amount);
         taken *= 1.0f - Math.max(0f, Math.min(20.0f, class_1890.method_8219(world, this, source))) / 25.0f;
         method_6033(health - taken);
         field_6235 = 10;
@@ -87,6 +85,11 @@ public class class_1309 extends class_1297 implements class_9460 {
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, taken, false);
         if (method_29504()) method_6078(source);
         return true;
+    }
+    /** Armour softens the damage, and is worn by it. */
+    protected float method_6132(class_1282 source, float amount) {
+        method_6105(source, amount);
+        return amount * (1.0f - Math.min(20.0f, (float) method_45325(class_5134.field_23724)) / 25.0f);
     }
     /** Wears each armour piece worn by the damage taken (at least 1). */
     protected void method_6105(class_1282 source, float amount) {
