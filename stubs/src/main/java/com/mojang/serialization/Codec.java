@@ -134,10 +134,6 @@ public interface Codec<A> {
         return flatXmap(value -> DataResult.success(to.apply(value)), value -> DataResult.success(from.apply(value)));
     }
 
-    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
-        return flatXmap(to, value -> DataResult.success(from.apply(value)));
-    }
-
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to,
                                   Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> self = this;
@@ -200,49 +196,6 @@ public interface Codec<A> {
         };
     }
 
-    /** A map of any keys, each key written through {@code keyCodec} (which must give strings for JSON). */
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> elementCodec) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<T> encode(Map<K, V> input, DynamicOps<T> ops, T prefix) {
-                Map<T, T> map = new LinkedHashMap<>();
-                for (Map.Entry<K, V> entry : input.entrySet()) {
-                    DataResult<T> key = keyCodec.encodeStart(ops, entry.getKey());
-                    DataResult<T> value = elementCodec.encodeStart(ops, entry.getValue());
-                    if (key.isError() || value.isError()) {
-                        return DataResult.error(() -> "Cannot write map entry " + entry + ": "
-                                + key.error().or(value::error).get().message());
-                    }
-                    map.put(key.result().get(), value.result().get());
-                }
-                return DataResult.success(ops.createMap(map));
-            }
-
-            @Override
-            public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T input) {
-                return ops.getMapValues(input).flatMap(entries -> {
-                    Map<K, V> map = new LinkedHashMap<>();
-                    List<String> errors = new ArrayList<>();
-                    entries.forEach(entry -> {
-                        Optional<K> key = keyCodec.parse(ops, entry.getFirst()).resultOrPartial(errors::add);
-                        Optional<V> value = elementCodec.parse(ops, entry.getSecond()).resultOrPartial(errors::add);
-                        if (key.isPresent() && value.isPresent()) {
-                            map.put(key.get(), value.get());
-                        }
-                    });
-                    Pair<Map<K, V>, T> result = Pair.of(map, input);
-                    return errors.isEmpty() ? DataResult.success(result)
-                            : DataResult.error(() -> String.join("; ", errors), result);
-                });
-            }
-
-            @Override
-            public String toString() {
-                return "UnboundedMap[" + keyCodec + " -> " + elementCodec + "]";
-            }
-        };
-    }
-
     /** Writes an empty map and always reads the value. */
     static <A> Codec<A> unit(A value) {
         return MapCodec.unit(value).codec();
@@ -257,12 +210,6 @@ public interface Codec<A> {
         Function<Integer, DataResult<Integer>> check = value -> value >= min && value <= max ? DataResult.success(value)
                 : DataResult.error(() -> "Value " + value + " outside of range [" + min + ":" + max + "]", value);
         return INT.flatXmap(check, check);
-    }
-
-    static Codec<Float> floatRange(float min, float max) {
-        Function<Float, DataResult<Float>> check = value -> value >= min && value <= max ? DataResult.success(value)
-                : DataResult.error(() -> "Value " + value + " outside of range [" + min + ":" + max + "]", value);
-        return FLOAT.flatXmap(check, check);
     }
 
     private static <A> Codec<A> primitive(String name, BiFunction<DynamicOps<Object>, A, Object> write,

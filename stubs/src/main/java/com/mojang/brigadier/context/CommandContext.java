@@ -43,8 +43,4 @@ public class CommandContext<S> {
         }
         return (V) value;
     }
-
-    public boolean hasArgument(String name) {
-        return arguments.containsKey(name);
-    }
 }

@@ -10,10 +10,6 @@ public class Suggestion {
         this.text = text;
     }
 
-    public int getStart() {
-        return start;
-    }
-
     public String getText() {
         return text;
     }

@@ -40,10 +40,6 @@ public abstract class CommandNode<S> {
         return children.values();
     }
 
-    public CommandNode<S> getChild(String name) {
-        return children.get(name);
-    }
-
     /**
      * Adds the node as a child; a child of the same name already here takes over the new node's
      * command (if it has one) and all of its children instead, so trees registered apart merge.

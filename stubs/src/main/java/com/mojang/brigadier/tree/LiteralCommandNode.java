@@ -26,10 +26,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literal = literal;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     /** Whether the word at the reader's cursor is exactly this literal. */
     public boolean matches(StringReader reader) {
         String input = reader.getString();

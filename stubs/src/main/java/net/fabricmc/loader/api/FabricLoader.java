@@ -15,8 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,10 +85,6 @@ public final class FabricLoader {
 
     public Optional<ModContainer> getModContainer(String id) {
         return Optional.ofNullable(mods.get(id));
-    }
-
-    public Collection<ModContainer> getAllMods() {
-        return Collections.unmodifiableCollection(mods.values());
     }
 
     /** The run folder: the working directory the game was started in. */

@@ -13,10 +13,6 @@ public interface AttachmentTarget {
         return value != null ? value : defaultValue;
     }
 
-    default boolean hasAttached(AttachmentType<?> type) {
-        return getAttached(type) != null;
-    }
-
     /** Sets the value and returns the one it replaced; setting null removes it. */
     default <A> A setAttached(AttachmentType<A> type, A value) {
         synchronized (type.values) {

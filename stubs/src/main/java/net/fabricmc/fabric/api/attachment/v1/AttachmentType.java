@@ -33,10 +33,6 @@ public final class AttachmentType<A> {
         return persistenceCodec;
     }
 
-    public boolean isPersistent() {
-        return persistenceCodec != null;
-    }
-
     /** True when a player's value goes over to the new player entity after death. */
     public boolean copyOnDeath() {
         return copyOnDeath;

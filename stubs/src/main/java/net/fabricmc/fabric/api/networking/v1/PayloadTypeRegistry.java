@@ -11,7 +11,6 @@ import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry {
     private static final PayloadTypeRegistry PLAY_S2C = new PayloadTypeRegistry();
-    private static final PayloadTypeRegistry PLAY_C2S = new PayloadTypeRegistry();
 
     private final Map<class_2960, class_9139<? super class_9129, ? extends class_8710>> codecs = new LinkedHashMap<>();
 
@@ -21,11 +20,6 @@ public final class PayloadTypeRegistry {
     /** Payloads the server sends to clients during play. */
     public static PayloadTypeRegistry playS2C() {
         return PLAY_S2C;
-    }
-
-    /** Payloads clients send to the server during play. */
-    public static PayloadTypeRegistry playC2S() {
-        return PLAY_C2S;
     }
 
     public synchronized <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super class_9129, T> codec) {
