@@ -126,7 +126,7 @@ public class class_1308 extends class_1309 implements class_9817, class_8152, cl
     }
 
     /** The top of the highest colliding block the box overlaps, or minus infinity when it is clear. */
-    private double highestSolid(class_238 box) {
+    double highestSolid(class_238 box) {
         class_1937 world = method_37908();
         double top = Double.NEGATIVE_INFINITY;
         for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(box.field_1323, box.field_1322 + 1.0E-4, box.field_1321),

@@ -34,14 +34,8 @@ public class class_1335 {
     public void method_6243(float forward, float sideways) { }
     /** Whether a block too high to step onto (above the step height) stands where the step would take the mob. */
     private boolean blocked(double dx, double dz) {
-        class_238 moved = field_6371.method_5829().method_989(dx, 0, dz);
-        class_1937 world = field_6371.method_37908();
         double limit = field_6371.method_23318() + Math.max(field_6371.method_45325(class_5134.field_47761), 0.6);
-        for (class_2338 pos : class_2338.method_10097(class_2338.method_49637(moved.field_1323, moved.field_1322 + 1.0E-4, moved.field_1321),
-                class_2338.method_49637(moved.field_1320 - 1.0E-4, moved.field_1325 - 1.0E-4, moved.field_1324 - 1.0E-4))) {
-            if (pos.method_10264() + 1 > limit && !world.method_8320(pos).method_26220(world, pos).method_1110()) return true;
-        }
-        return false;
+        return field_6371.highestSolid(field_6371.method_5829().method_989(dx, 0, dz)) > limit;
     }
     public enum class_1336 {
         field_6377, field_6378;
