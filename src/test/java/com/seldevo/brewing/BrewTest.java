@@ -297,6 +297,14 @@ class BrewTest {
         assertOutput(menu, BrewingItems.FEINTS, 1);
         assertEquals(M_NOTHING, menu.data(D_MESSAGE));
         assertEquals(1, entity(menu).method_5438(BOTTLE).method_7947());
+        BrewingStationMenu tainted = station(StationType.HERBAL_STILL, 46, stack(class_1802.WHEAT, 3), stack(item("steppe_wormwood"), 1),
+                null, stack(class_1802.field_8469, 2));
+        tainted.method_7604(null, BrewingStationMenu.BUTTON_MODE_0 + 1);
+        Boot.tick(1);
+        tainted.method_7604(null, BrewingStationMenu.BUTTON_CUT);
+        assertTrue(tickUntilOutput(tainted, 200));
+        assertOutput(tainted, BrewingItems.FEINTS, 2);
+        assertEquals(M_FEINTS, tainted.data(D_MESSAGE), "hearts caught with the heads and tails");
     }
 
     @Test

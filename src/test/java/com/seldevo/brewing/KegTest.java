@@ -61,7 +61,7 @@ class KegTest {
 
     static final class_1792 ALE = BrewingItems.drink(DrinkType.PRANCING_PONY_ALE, Quality.STANDARD);
     static final class_1792 MEAD = BrewingItems.drink(DrinkType.GOLDEN_HALL_MEAD, Quality.REFINED);
-    static final class_1792 CORDIAL = BrewingItems.drink(DrinkType.STARLIGHT_CORDIAL, Quality.STANDARD);
+    static final class_1792 CORDIAL = BrewingItems.drink(DrinkType.STARLIGHT_CORDIAL, Quality.MASTERWORK);
     static final class_1268 MAIN = class_1268.field_5808;
 
     // ---- helpers shared with DecoTest
@@ -201,7 +201,7 @@ class KegTest {
             assertEquals(8, state.method_11654(GlassJugBlock.LEVEL));
             assertTrue(state.method_11654(GlassJugBlock.GLOW));
             assertEquals(7, world().method_22339(jug));
-            assertEquals(List.of("[action bar] The jug holds 4 of 4 servings of Starlight Cordial (Standard)."),
+            assertEquals(List.of("[action bar] The jug holds 4 of 4 servings of Starlight Cordial (Masterwork)."),
                     said(() -> use(p, class_1799.field_8037, jug)));
 
             // a creative player keeps the drink poured and the cup served

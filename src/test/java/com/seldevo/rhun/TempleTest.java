@@ -204,8 +204,11 @@ class TempleTest {
 
     @Test
     void theAmbushRuneDropsTheGatesCallsTheCultAndLiftsTheGates() {
-        class_2338 base = new class_2338(10120, 80, 10500);
+        class_2338 base = new class_2338(-10120, 80, -10500);
         floor(base, 6, class_2246.field_10340);
+        // Pillars on every odd x: a cultist summoned a block west of its free spot stands in one.
+        for (int dx = -5; dx <= 5; dx += 2) for (int dz = -5; dz <= 5; dz++) for (int dy = 1; dy <= 2; dy++)
+            set(base.method_10069(dx, dy, dz), class_2246.field_10340.method_9564());
         set(base, TempleMechanisms.AMBUSH_RUNE.method_9564());
         class_2338 gate = base.method_10069(0, 1, 4);
         set(gate, TempleMechanisms.PORTCULLIS.method_9564());
@@ -215,6 +218,7 @@ class TempleTest {
         assertFalse(state(base).method_11654(TempleTraps.AmbushRuneBlock.ARMED));
         assertFalse(state(gate).method_11654(TempleTraps.PortcullisBlock.OPEN));
         assertEquals(5, cultists(base, 8).size());
+        assertTrue(cultists(base, 8).stream().allMatch(c -> state(c.method_24515()).method_26215()));
         Boot.tick(500);
         assertTrue(state(gate).method_11654(TempleTraps.PortcullisBlock.OPEN));
         assertFalse(state(base).method_11654(TempleTraps.AmbushRuneBlock.ARMED));

@@ -1413,8 +1413,8 @@ public class BrewingStationBlockEntity extends class_2624 {
             // Nothing caught, or too tainted: the run becomes feints.
             int taken = cutHearts == 0 ? 1 : Math.max(1, batch);
             items.get(BOTTLE).method_7934(taken);
-            ruin(world, pos, brew, new class_1799(BrewingItems.FEINTS, taken));
             say(cutHearts == 0 ? M_NOTHING : M_FEINTS, 80);
+            ruin(world, pos, brew, new class_1799(BrewingItems.FEINTS, taken));
             world.method_8396(null, pos, class_3417.field_14978, class_3419.field_15245, 0.8f, 0.5f);
             return;
         }

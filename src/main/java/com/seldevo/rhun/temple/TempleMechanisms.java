@@ -348,12 +348,12 @@ public final class TempleMechanisms {
                     30, 0.4, 0.9, 0.4, 0.02);
             world.method_65096(class_2398.field_11237, pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5,
                     12, 0.4, 0.8, 0.4, 0.01);
-            // The command is repositioned to the spot's center and summons at x.5, y, z.5. The
+            // The command is repositioned to the spot's center and summons at the block's center. The
             // type is drawn at random from types, so callers must pass at least one type.
             world.method_8503().method_3734().method_44252(source.method_9208(pos.method_46558()),
                     String.format(Locale.ROOT,
-                            "summon middle-earth:npc %d.5 %d %d.5 {InitializationData:{Type:\"%s:ithryn_cult.%s\"}}",
-                            pos.method_10263(), pos.method_10264(), pos.method_10260(), "valinorentities",
+                            "summon middle-earth:npc %.1f %d %.1f {InitializationData:{Type:\"%s:ithryn_cult.%s\"}}",
+                            pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, "valinorentities",
                             types[random.method_43048(types.length)]));
             spawned++;
         }

@@ -543,8 +543,8 @@ public class BlueWizardEntity extends class_1588 {
 					at.method_10260() + 0.5, 30, 0.4, 0.9, 0.4, 0.02);
 			level.method_8503().method_3734().method_44252(summoner,
 					String.format(Locale.ROOT,
-							"summon middle-earth:npc %d.5 %d %d.5 {InitializationData:{Type:\"%s:ithryn_cult.%s\"}}",
-							at.method_10263(), at.method_10264(), at.method_10260(),
+							"summon middle-earth:npc %.1f %d %.1f {InitializationData:{Type:\"%s:ithryn_cult.%s\"}}",
+							at.method_10263() + 0.5, at.method_10264(), at.method_10260() + 0.5,
 							"valinorentities", kind));
 		}
 	}
