@@ -5,6 +5,7 @@ import static com.seldevo.BalrogTest.floor;
 import static com.seldevo.BalrogTest.spawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -58,6 +59,8 @@ class AdminCommandsTest {
             Files.writeString(legacy, "{\"leapMaxRange\": 100, \"lightLevel\": 0, \"enragedBossBarColor\": \" pink \", \"bossBarColor\": \"orange\", \"emberAllowedDimensions\": null}");
             assertEquals(List.of(class_2561.method_43471("message.valinorentities.reloaded").getString()), Boot.run("valinorentities reload"));
             BalrogConfig shown = BalrogConfig.get();
+            BalrogConfig.useLocal();
+            assertNotSame(BalrogConfig.get(), shown, "the joined player's client took up the settings the server sent");
             assertEquals(60, shown.leapMaxRange);
             assertEquals(1, shown.lightLevel);
             assertEquals("PINK", shown.enragedBossBarColor);
@@ -219,7 +222,10 @@ class AdminCommandsTest {
         class_2338 pos = new class_2338(5600, 100, 0);
         w.method_8652(pos, SharpnessWard.BLOCK.method_9564(), 3);
         BalrogTest.placed.add(pos);
-        assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a cylinder reaching 5 round and up and down, Sharpness held to II."), Boot.run("valinorentities ward 5600 100 0 5 2"));
+        // Typed by a player: the ~ coordinates count from where the player stands.
+        class_3222 admin = fighter("Ward Caller", 5580, -17);
+        Boot.server().method_3734().method_44252(Boot.server().sourceOf(admin), "valinorentities ward ~20 ~ ~17 5 2");
+        assertEquals("[chat] Sharpness Ward at 5600, 100, 0: a cylinder reaching 5 round and up and down, Sharpness held to II.", admin.shown.get(admin.shown.size() - 1));
         assertEquals(2, SharpnessWard.capAt(w, new class_243(5604.5, 100.5, 0.5)));
         assertEquals(-1, SharpnessWard.capAt(w, new class_243(5604.5, 106.5, 0.5)), "above the cylinder's reach");
         assertEquals(List.of("Sharpness Ward at 5600, 100, 0: a cube reaching 3 every way, Sharpness held to 0."), Boot.run("valinorentities ward 5600 100 0 cube 3 0"));

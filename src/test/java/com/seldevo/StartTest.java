@@ -1,6 +1,7 @@
 package com.seldevo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -70,6 +71,7 @@ class StartTest {
         assertNotSame(localBrewing, BrewConfig.get());
         assertEquals(localEntities.maxLoadedBalrogs, BalrogConfig.get().maxLoadedBalrogs);
         server.leave(player, client);
+        assertFalse(server.method_30002().method_18456().contains(player), "its entity left the world too");
         assertSame(localEntities, BalrogConfig.get());
         assertSame(localBrewing, BrewConfig.get());
     }

@@ -69,6 +69,11 @@ class DecoTest {
         use(p, new class_1799(item(DecoType.TANKARD_RACK)), wall, class_2350.field_11043);
         class_2338 rack = wall.method_10093(class_2350.field_11043);
         assertSame(class_2350.field_11043, at(rack).method_11654(class_2383.field_11177));
+        // and on the east face of a side wall the player isn't facing
+        class_2338 side = new class_2338(7498, 65, 0);
+        stone(side);
+        use(p, new class_1799(item(DecoType.TANKARD_RACK)), side, class_2350.field_11034);
+        assertSame(class_2350.field_11034, at(side.method_10093(class_2350.field_11034)).method_11654(class_2383.field_11177));
         // a table piece on top of a block, a ceiling piece under one
         class_2338 table = new class_2338(7502, 64, 0), ceiling = new class_2338(7504, 67, 0);
         stone(table);

@@ -326,6 +326,8 @@ class DrinkTest {
         assertEquals(19, flier.method_6112(class_1294.field_5902).method_5578());
         assertTrue(flier.method_6059(class_1294.field_5906));
         Boot.server().method_3760().deop(flier.method_7334());
+        // ground all round for the vanish to land on
+        for (int dx = -16; dx <= 16; dx++) for (int dz = -16; dz <= 16; dz++) Bench.set(Bench.at(37, 69).method_10069(dx, 0, dz), class_2246.field_10340.method_9564());
         double x = flier.method_23317(), z = flier.method_23321();
         drink(flier, DrinkType.ELEVENTY_ONE_BRANDY, Quality.STANDARD);
         double moved = Math.hypot(flier.method_23317() - x, flier.method_23321() - z);

@@ -2,6 +2,7 @@ package com.seldevo.brewing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,8 +45,8 @@ import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
-import net.minecraft.class_2622;
 import net.minecraft.class_2680;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -238,10 +239,15 @@ class KegTest {
         assertSame(MEAD, loaded.drink());
         assertEquals(3, loaded.servings());
 
-        class_638 client = new class_638(world().method_27983());
-        client.method_8652(keg, state, 3);
-        ((class_2622) vessel(keg).method_38235()).apply(client);
-        assertEquals(3, ((KegBlockEntity) client.method_8321(keg)).servings());
+        // a player who joins gets the keg with the chunk; a serving drawn reaches the client at the tick's end
+        Boot.player("Keg3b", keg.method_10086(2));
+        class_638 client = class_310.method_1551().field_1687;
+        KegBlockEntity copy = (KegBlockEntity) client.method_8321(keg);
+        assertNotSame(vessel(keg), copy);
+        assertEquals(3, copy.servings());
+        use(p, new class_1799(class_1802.field_8469), keg);
+        Boot.tick(1);
+        assertEquals(2, copy.servings());
         assertEquals(0xFF000000 | colour(MEAD), tint(state, client, keg, 0));
     }
 
@@ -261,6 +267,7 @@ class KegTest {
         class_2338 jug = place(p, Kegs.GLASS_JUG_ITEM, new class_2338(7003, 64, 30));
         vessel(jug).fill(ALE, 4);
         p.interactionManager.breakBlock(jug);
+        assertEquals(1, count(dropsAround(jug), Kegs.GLASS_JUG_ITEM), "the filled jug only");
         class_1799 filled = dropsAround(jug).stream().filter(s -> s.method_57826(Kegs.JUG_CONTENTS)).findFirst().orElseThrow();
         assertEquals(new JugContents(ALE, 4), filled.method_58694(Kegs.JUG_CONTENTS));
         assertEquals(new class_9280(List.of(0.25f), List.of(), List.of(), List.of(colour(ALE))), filled.method_58694(class_9334.field_49637));
@@ -391,6 +398,7 @@ class KegTest {
         class_3222 p = standOn("Pickle", 7300, 0);
         p.method_6092(new class_1293(SpecialEffects.HANGOVER, 2400));
         p.method_6122(MAIN, new class_1799(BrewingItems.PICKLED_VEGETABLES));
+        p.method_7344().method_7580(10);
         p.interactionManager.useItem(MAIN);
         Boot.tick(40);
         assertFalse(p.method_6059(SpecialEffects.HANGOVER));

@@ -384,6 +384,9 @@ class HaradTest {
         assertEquals(2, state(copy).method_11654(SpiceStoreBlock.FILL));
         assertEquals(List.of("Saffron Spice Sack", "Holds 84 servings of Saffron", "Fresh for 5.0"), tooltip(picked));
         p.setCreative(false);
+        // Broken in survival, the sack drops once, its stock on the item.
+        p.interactionManager.breakBlock(sack);
+        assertEquals(List.of(84), drops(sack).stream().map(s -> s.method_58694(HaradSpices.STORE).count()).toList());
 
         // A basket: sneaking with only the off hand full still takes up to 64, and the emptied basket turns back.
         class_2338 basket = floor.method_10069(4, 1, 0);
@@ -501,6 +504,7 @@ class HaradTest {
         assertEquals("saffron", fig.method_58694(Seasoning.SEASONED));
         // Eaten, it gives the spice's virtue.
         class_3222 p = player("Taster", at(10, 0, 0, 0), fig);
+        p.method_7344().method_7580(10);
         p.interactionManager.useItem(class_1268.field_5808);
         Boot.tick(40);
         assertTrue(p.method_6059(class_1294.field_5924));
@@ -519,6 +523,7 @@ class HaradTest {
 
     static class_3222 eat(String name, int job, class_1799 food) {
         class_3222 p = player(name, at(job, 0, 0, 0), food);
+        p.method_7344().method_7580(0);
         p.interactionManager.useItem(class_1268.field_5808);
         Boot.tick(40);
         return p;
@@ -603,6 +608,21 @@ class HaradTest {
         p.method_6122(class_1268.field_5808, new class_1799(class_1802.IRON_SHOVEL));
         use(p, oven);
         assertFalse(state(oven).method_11654(ClayOvenBlock.LIT));
+
+        // Broken empty it goes; a new one lit by a fire charge and broken with two doughs in spills them.
+        p.interactionManager.breakBlock(oven);
+        assertTrue(state(oven).method_26215());
+        p.method_6122(class_1268.field_5808, new class_1799(item("clay_oven")));
+        use(p, floor);
+        p.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8814, 2));
+        use(p, oven);
+        assertTrue(state(oven).method_11654(ClayOvenBlock.LIT));
+        assertEquals(1, p.method_6047().method_7947());
+        p.method_6122(class_1268.field_5808, new class_1799(HaradDecor.SPICED_DOUGH, 2));
+        use(p, oven);
+        use(p, oven);
+        p.interactionManager.breakBlock(oven);
+        assertEquals(2, dropped(oven, HaradDecor.SPICED_DOUGH));
     }
 
     // ---- 13. Oasis ground
@@ -743,6 +763,17 @@ class HaradTest {
             if (state(pos).method_27852(block("olive_leaves"))) oliveLeaves++;
         }
         assertTrue(oliveLeaves > 8, "leaves " + oliveLeaves);
+        // The umbrella acacia sapling grows acacia logs under acacia leaves.
+        class_2338 savanna = at(15, 8, 0, 0);
+        set(savanna, OasisGround.SOIL);
+        set(savanna.method_10084(), block("umbrella_acacia_sapling"));
+        for (int i = 0; i < 40 && state(savanna.method_10084()).method_27852(block("umbrella_acacia_sapling")); i++) use(p, savanna.method_10084());
+        assertTrue(state(savanna.method_10084()).method_27852(class_2246.ACACIA_LOG));
+        int acaciaLeaves = 0;
+        for (class_2338 pos : class_2338.method_10097(savanna.method_10069(-3, 2, -3), savanna.method_10069(3, 12, 3))) {
+            if (state(pos).method_27852(class_2246.ACACIA_LEAVES)) acaciaLeaves++;
+        }
+        assertTrue(acaciaLeaves > 8, "leaves " + acaciaLeaves);
 
         // Walking through camelthorn slows and pricks; a camel goes through unharmed.
         class_2338 thorn = at(15, 0, 12, 0);

@@ -383,10 +383,12 @@ class HaradrimTest {
         class_3222 ranger = Sands.player("Target", at.method_10069(6, 0, 0), "gondor");
         archer.method_5980(ranger);
         float allyHealth = ally.method_6032();
+        List<class_1799> weapons = new java.util.ArrayList<>();
+        net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents.AFTER_DAMAGE.register((e, source, base, taken, blocked) -> { if (e == ranger) weapons.add(source.method_60948()); });
         for (int i = 0; i < 80 && !(ranger.method_6065() instanceof HaradrimArcherEntity); i++) Boot.tick(1);
         assertSame(archer, ranger.method_6065());
         assertEquals(allyHealth, ally.method_6032());
-        assertTrue(archer.method_6047().method_31574(net.minecraft.class_1802.field_8102), "armed with a bow");
+        assertTrue(weapons.get(0).method_31574(net.minecraft.class_1802.field_8102), "shot from its bow");
         Sands.discard(ranger);
         Sands.clear(11);
     }

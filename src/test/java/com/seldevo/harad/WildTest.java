@@ -228,6 +228,15 @@ class WildTest {
     }
 
     @Test
+    void scorpionsSpawnNaturallyInTheDarkOnly() {
+        class_2338 at = Sands.sand(40, 1);
+        net.minecraft.class_1317.class_4306 rule = net.minecraft.class_1317.get(HaradWild.SCORPION).predicate();
+        assertFalse(rule.test(HaradWild.SCORPION, Boot.world(), class_3730.field_16459, at, net.minecraft.class_5819.create()), "under the open sky");
+        Boot.world().method_8652(at.method_10069(0, 2, 0), class_2246.field_10340.method_9564(), 3);
+        assertTrue(rule.test(HaradWild.SCORPION, Boot.world(), class_3730.field_16459, at, net.minecraft.class_5819.create()), "in full dark");
+    }
+
+    @Test
     void theSmallScorpionStingsEveryThirdStrike() {
         class_2338 at = Sands.sand(29, 6);
         ScorpionEntity scorpion = Sands.spawn(HaradWild.SCORPION, at);
@@ -404,7 +413,7 @@ class WildTest {
     void aBurialNicheOpensOnceSpillingItsLootWithGoldCoinsPreferred() {
         class_2338 at = Sands.sand(35, 8);
         class_3222 p = Sands.player("Graverobber", at.method_10069(0, 0, 2), null);
-        int coins = 0, nuggets = 0, scorpions = 0, items = 0;
+        int coins = 0, nuggets = 0, scorpions = 0, items = 0, bones = 0;
         for (int i = 0; i < 30; i++) {
             class_2338 niche = at.method_10069(i % 6 - 3, 0, -(i / 6) - 1);
             Boot.world().method_8652(niche, SerpentTemple.BURIAL_NICHE.method_9564().method_11657(BurialNicheBlock.field_11177, class_2350.field_11035), 3);
@@ -419,6 +428,7 @@ class WildTest {
             for (var e : spilled) {
                 if (e.stack().method_7909() == class_1802.field_8397) nuggets++;
                 if (e.stack().method_7909() == net.sevenstars.middleearth.item.ItemsME.GOLD_COIN) coins++;
+                if (e.stack().method_7909() == class_1802.BONE) bones++;
                 e.method_31472();
             }
             for (ScorpionEntity s : Boot.world().method_8390(ScorpionEntity.class, new net.minecraft.class_238(niche).method_1014(2), e -> true)) {
@@ -428,6 +438,7 @@ class WildTest {
             }
         }
         assertTrue(coins > 0, "gold coins among " + items);
+        assertTrue(bones > 0, "bones among " + items);
         assertEquals(0, nuggets, "every nugget became a coin");
         assertTrue(scorpions > 0 && scorpions < 20, "scorpions " + scorpions);
         Sands.discard(p);
@@ -556,7 +567,7 @@ class WildTest {
         dates.method_57379(com.seldevo.harad.Seasoning.SEASONED, "saffron");
         dates.method_57379(HaradWild.VENOM_COATING, 1);
         lines = dates.method_7950(null, null, null).stream().map(net.minecraft.class_2561::getString).toList();
-        assertTrue(lines.get(1).contains(com.seldevo.harad.HaradSpices.SPICE_ITEMS.get("saffron").method_63680().getString()), lines.toString());
+        assertTrue(lines.get(1).contains(com.seldevo.harad.HaradSpices.SPICE_ITEMS.get("saffron").method_63680().getString()) && lines.get(1).endsWith("(00:10)"), lines.toString());
         assertTrue(lines.get(2).startsWith(net.minecraft.class_2561.method_43469("tooltip.valinorentities.venom_coating", 1, 8).getString().substring(0, 3)), lines.toString());
         assertEquals(1, new class_1799(class_1802.IRON_SWORD).method_7950(null, null, null).size(), "nothing on a plain sword");
     }

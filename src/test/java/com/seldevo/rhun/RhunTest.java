@@ -320,7 +320,9 @@ class RhunTest {
         assertTrue(player.method_6059(class_1294.field_5904));
         assertFalse(player.method_6059(class_1294.field_5899));
         assertFalse(player.method_6059(class_1294.field_5916));
-        // from a stack of two, the bottle goes to the inventory
+        // full, the player can't eat raisins but still drinks kumis; from a stack of two, the bottle goes to the inventory
+        player.method_7344().method_7580(20);
+        assertEquals(1, consume(player, new class_1799(item("raisins"))).method_7947());
         assertEquals(1, consume(player, new class_1799(item("kumis"), 2)).method_7947());
         assertEquals(1, player.method_31548().count(class_1802.field_8469));
     }

@@ -197,6 +197,7 @@ class WizardTest {
         assertTrue(player.method_6059(class_1294.field_5909));
         double d = Math.sqrt(wizard.method_5858(player));
         assertTrue(d > 6, "blinked to " + d);
+        assertTrue(wizard.method_23318() >= at.method_10264(), "not under the one-block floor");
         Boot.run("kill @e[type=valinorentities:blue_wizard]");
         player.method_5814(player.method_23317() + 400, 200, player.method_23321());
     }

@@ -318,6 +318,6 @@ public class class_1297 implements class_5568, class_7265, class_1275, class_901
         void accept(class_1297 entity, double x, double y, double z);
     }
     public enum class_5529 {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
     }
 }

@@ -25,7 +25,9 @@ public class class_1299<T extends class_1297> {
     }
     public static class_1299 field_40116 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("camel"),
             new class_1299<class_7689>(class_7689::new, class_1311.field_6294, new class_4048(1.7f, 2.375f), false));
-    public static class_1299 field_54416 = register("oak_boat", class_1311.field_17715);
+    /** The oak boat: a plain entity to ride, that does not float or steer. */
+    public static class_1299 field_54416 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("oak_boat"),
+            new class_1299<class_1297>(class_1297::new, class_1311.field_17715, new class_4048(1.375f, 0.5625f), false));
     public static class_1299 field_6139 = register("horse", class_1311.field_6294);
     /** The vanilla projectiles the host's items and mobs make. */
     public static final class_1299<class_1667> ARROW = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("arrow"),

@@ -268,9 +268,16 @@ public class class_1309 extends class_1297 implements class_9460 {
     protected boolean method_6062() { return method_29504(); }
     public boolean method_6101() { return false; }
     public boolean method_6109() { return false; }
+    /** Moves to the ground below the spot; refuses, staying put, where nothing below bears it or it has no room there. */
     public boolean method_6082(double x, double y, double z, boolean particleEffects) {
+        class_1937 world = method_37908();
+        class_243 from = method_19538();
+        class_2338 pos = class_2338.method_49637(x, y, z);
+        for (; pos.method_10264() > world.method_31607() && !world.method_8320(pos.method_10074()).method_51366(); y--) pos = pos.method_10074();
         method_5814(x, y, z);
-        return true;
+        if (pos.method_10264() > world.method_31607() && world.method_17892(this)) return true;
+        method_5814(from.field_1352, from.field_1351, from.field_1350);
+        return false;
     }
     protected void method_49481(class_1657 controller, class_243 input) { }
     protected class_243 method_49482(class_1657 controller, class_243 input) { return input; }

@@ -49,7 +49,9 @@ public class class_1657 extends class_1309 {
         else super.method_5673(slot, stack);
     }
     public class_1656 method_31549() { return abilities; }
-    public void method_7259(class_3445 stat) { }
+    private final java.util.Map<class_3445<?>, Integer> stats = new java.util.HashMap<>();
+    /** Counts one more of the statistic. */
+    public void method_7259(class_3445 stat) { stats.merge(stat, 1, Integer::sum); }
     public float method_7292() { return 0; }
     public boolean method_7305(class_2680 state) { return true; }
     public void method_7316(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }

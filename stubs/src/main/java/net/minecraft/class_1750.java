@@ -30,8 +30,12 @@ public class class_1750 extends class_1838 {
     }
     /** True when the block can go at the placement position: it is air or can be replaced. */
     public boolean method_7717() { return canReplaceExisting || method_8045().method_8320(placementPos).method_26166(this); }
+    /** All six directions, nearest to the player's look first; a click on a face puts that face's opposite first. */
     public class_2350[] method_7718() {
-        class_2350 look = method_7715();
-        return new class_2350[] {look, look.method_10153()};
+        class_243 look = method_8036() == null ? new class_243(0, 0, -1) : method_8036().method_5720();
+        class_2350 first = canReplaceExisting ? null : method_8038().method_10153();
+        return java.util.Arrays.stream(class_2350.values()).sorted(java.util.Comparator.comparingDouble(d -> d == first ? -2
+                : -(d.method_10148() * look.field_1352 + d.method_10164() * look.field_1351 + d.method_10165() * look.field_1350)))
+                .toArray(class_2350[]::new);
     }
 }

@@ -18,10 +18,12 @@ public class class_1792 implements class_1935 {
     public int method_31569(class_1799 stack) { return Math.round(13.0f - stack.method_7919() * 13.0f / stack.method_7936()); }
     public int method_31571(class_1799 stack) { return 0xFF00FF00; }
     public class_2561 method_63680() { return class_2561.method_43471(method_7876()); }
-    /** Consumables start being used; anything else passes. */
+    /** Consumables start being used, food only while the player is hungry unless it is always edible or the player creative; anything else passes. */
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         if (stack.method_58694(class_9334.field_53964) != null) {
+            class_4174 food = stack.method_58694(class_9334.field_50075);
+            if (food != null && !food.canAlwaysEat() && !user.method_56992() && user.method_7344().method_7586() >= 20) return class_1269.field_5814;
             user.method_6019(hand);
             return class_1269.field_21466;
         }

@@ -63,6 +63,7 @@ public class class_1802 {
     public static final class_1792 NETHER_WART = register("nether_wart");
     public static final class_1792 FEATHER = register("feather");
     public static final class_1792 ENDER_PEARL = register("ender_pearl");
+    public static final class_1792 BONE = register("bone");
 
     /** Tools a player works blocks with: an axe strips, a hoe tills, a shovel flattens. */
     public static final class_1792 IRON_AXE = register("iron_axe", s -> new class_1743(s.method_7895(250)));

@@ -74,6 +74,7 @@ public class class_1937 implements class_1936, class_8235 {
             blockEntities.get(key).setCachedState(state);
         }
         state.method_26204().method_9615(state, this, pos, old, (flags & 1) != 0);
+        if ((flags & 2) != 0) method_8413(pos, old, state, flags);
         if (updateDepth < 512) {
             updateDepth++;
             try {

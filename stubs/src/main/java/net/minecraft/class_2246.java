@@ -129,6 +129,10 @@ public class class_2246 {
     /** Vanilla blocks the shipped tags name (c:ores) and the mod's code does not. */
     public static final class_2248 IRON_ORE = register("iron_ore");
     public static final class_2248 DIAMOND_ORE = register("diamond_ore");
+    /** Vanilla blocks the shipped features name: the umbrella acacia's wood, and ground the disks replace. */
+    public static final class_2248 ACACIA_LOG = register("acacia_log", new class_2465(class_4970.class_2251.method_9637()));
+    public static final class_2248 ACACIA_LEAVES = register("acacia_leaves", new class_2397(class_4970.class_2251.method_9637()));
+    public static final class_2248 RED_SAND = register("red_sand");
     /** The banner blocks of the vanilla banner items the mod names. */
     public static final class_2248 RED_BANNER = register("red_banner");
     public static final class_2248 BLACK_BANNER = register("black_banner");

@@ -28,8 +28,8 @@ public class class_2586 implements net.fabricmc.fabric.api.attachment.v1.Attachm
     protected void method_11014(class_11368 view) { }
     public boolean method_11015() { return field_11865; }
     public class_2338 method_11016() { return field_11867; }
-    /** The block entity's data as an NBT compound, written through its view. */
-    public class_2487 method_16887(class_7225.class_7874 registries) { return method_38244(registries); }
+    /** What clients get of it with the chunk: nothing, unless the block entity says otherwise. */
+    public class_2487 method_16887(class_7225.class_7874 registries) { return new class_2487(); }
     public class_2596<class_2602> method_38235() { return null; }
     public class_2487 method_38244(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();

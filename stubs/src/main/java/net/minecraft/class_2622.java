@@ -22,9 +22,6 @@ public class class_2622 implements class_2596<class_2602> {
     public class_2591<?> type() { return type; }
     public class_2487 nbt() { return nbt; }
 
-    /** What the client does on receipt: the block entity of that type at the position reads the data. */
-    public void apply(class_1937 clientWorld) {
-        class_2586 entity = clientWorld.method_8321(pos);
-        if (entity != null && entity.getType() == type) entity.read(nbt);
-    }
+    /** What the client does on receipt: its block entity of that type at the position reads the data. */
+    public void apply(class_638 client) { client.readBlockEntity(pos, type, nbt); }
 }

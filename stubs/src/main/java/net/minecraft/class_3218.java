@@ -8,6 +8,23 @@ public class class_3218 extends class_1937 implements class_5281 {
         tickWorld();
         skipNightWhenAllSleep();
         updateTracking();
+        sendMarked();
+    }
+
+    /** Blocks marked for an update; each one's block entity update packet goes out at the end of the tick. */
+    private final java.util.Set<class_2338> marked = new java.util.LinkedHashSet<>();
+    @Override public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { marked.add(pos.method_10062()); }
+
+    /** The marked block entities' update packets, where they give one, reach the clients of the players in this world. */
+    private void sendMarked() {
+        java.util.Set<class_638> clients = new java.util.HashSet<>();
+        for (class_3222 p : method_18456()) if (p.client != null && p.client.field_1687 != null && p.client.field_1687.method_27983() == method_27983()) clients.add(p.client.field_1687);
+        java.util.List<class_2338> due = java.util.List.copyOf(marked);
+        marked.clear();
+        for (class_2338 pos : due) {
+            class_2586 entity = method_8321(pos);
+            if (entity != null && entity.method_38235() instanceof class_2622 packet) for (class_638 client : clients) packet.apply(client);
+        }
     }
 
     /** When every player here has slept long enough, the day starts (time of day to the next multiple of 24000) and they wake. */

@@ -1,4 +1,4 @@
-/* Stand-in for a Minecraft type (class_3445) the mod only names. */
+/* Stand-in for Minecraft's Stat (stat/Stat): one statistic, made by its type for one key. */
 package net.minecraft;
 
 public class class_3445<T> {

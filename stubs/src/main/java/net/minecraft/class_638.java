@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ClientWorld (client/world/ClientWorld): the client's copy of the entities the server sends it, placed and told their statuses as the server says. */
+/* Stand-in for Minecraft's ClientWorld (client/world/ClientWorld): the client's copy of the entities and block entities the server sends it, placed and told their statuses as the server says. */
 package net.minecraft;
 
 public class class_638 extends class_1937 {
@@ -7,11 +7,38 @@ public class class_638 extends class_1937 {
 
     public class_638(class_5321<class_1937> key) { super(null, key, true); }
 
-    /** The server world whose blocks this client sees: the in-process server sends every block and block entity as it changes. */
+    /** The server world whose blocks this client sees: the in-process server sends every block as it changes. */
     private class_1937 serverBlocks;
-    public void blocksOf(class_1937 serverWorld) { serverBlocks = serverWorld; }
+    /** The client's own copy of each block entity, by position, filled only from what the server sends. */
+    private final java.util.Map<Long, class_2586> blockEntityCopies = new java.util.HashMap<>();
+    /** A player joins: the chunks come with each block entity's initial chunk data. */
+    public void blocksOf(class_1937 serverWorld) {
+        serverBlocks = serverWorld;
+        for (class_2586 entity : serverWorld.blockEntities()) readBlockEntity(entity.method_11016(), entity.getType(), entity.method_16887(null));
+    }
     @Override public class_2680 method_8320(class_2338 pos) { return serverBlocks != null ? serverBlocks.method_8320(pos) : super.method_8320(pos); }
-    @Override public class_2586 method_8321(class_2338 pos) { return serverBlocks != null ? serverBlocks.method_8321(pos) : super.method_8321(pos); }
+    /** The client's copy of the block entity at the position: a new, empty one once the block there changed. */
+    @Override public class_2586 method_8321(class_2338 pos) {
+        class_2680 state = method_8320(pos);
+        long key = pos.method_10063();
+        class_2586 copy = blockEntityCopies.get(key);
+        if (copy == null || copy.method_11010().method_26204() != state.method_26204()) {
+            copy = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos.method_10062(), state) : null;
+            if (copy == null) {
+                blockEntityCopies.remove(key);
+                return null;
+            }
+            copy.method_31662(this);
+            blockEntityCopies.put(key, copy);
+        }
+        copy.setCachedState(state);
+        return copy;
+    }
+    /** Data the server sent for a block entity: the client's copy at the position reads it when it is of that type. */
+    public void readBlockEntity(class_2338 pos, class_2591<?> type, class_2487 nbt) {
+        class_2586 copy = method_8321(pos);
+        if (copy != null && copy.getType() == type) copy.read(nbt);
+    }
     /** The time the server sends with its worlds' ticks. */
     @Override public long method_8510() { return serverBlocks != null ? serverBlocks.method_8510() : super.method_8510(); }
 

@@ -105,11 +105,12 @@ public class MinecraftServer {
         return player;
     }
 
-    /** The player leaves: the server's DISCONNECT, then the client's. */
+    /** The player leaves: the server's DISCONNECT, its entity taken out of its world, then the client's DISCONNECT. */
     public void leave(class_3222 player, class_310 client) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(player), this);
         ServerPlayNetworking.disconnect(player);
         playerManager.remove(player);
+        player.method_5650(class_1297.class_5529.UNLOADED_WITH_PLAYER);
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), client);
     }
 
@@ -124,7 +125,7 @@ public class MinecraftServer {
 
     /** A player's command source: at the player, in its world, as an operator (single player). */
     public class_2168 sourceOf(class_3222 player) {
-        return new class_2168(this, player.method_51469(), new class_243(0, 0, 0), player, 4, text -> player.method_7353(text, false));
+        return new class_2168(this, player.method_51469(), player.method_19538(), player, 4, text -> player.method_7353(text, false));
     }
 
     public Path method_27050(class_5218 path) { return worldDir.resolve(path.relativePath()).normalize(); }

@@ -99,7 +99,6 @@ public final class VanillaFeatures {
         int ys = config.has("y_spread") ? config.get("y_spread").getAsInt() : 3;
         JsonObject inner = config.getAsJsonObject("feature");
         class_2975<?, ?> feature = configured(inner.getAsJsonObject("feature"));
-        if (feature == null) return false;
         int placed = 0;
         for (int i = 0; i < tries; i++) {
             class_2338 pos = origin.method_10069(random.method_43048(xz + 1) - random.method_43048(xz + 1),
@@ -109,13 +108,13 @@ public final class VanillaFeatures {
         return placed > 0;
     }
 
-    /** A feature written inline: {"type", "config"}, with the type from the feature registry. */
+    /** A feature written inline: {"type", "config"}, with the type from the feature registry (an unknown type is an error naming it). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static class_2975<?, ?> configured(JsonObject json) {
         class_3031 feature = class_7923.field_41144.method_63535(class_2960.method_60654(json.get("type").getAsString()));
-        if (feature == null) return null;
-        Object config = feature.codec().parse(JsonOps.INSTANCE, json.has("config") ? json.get("config") : new JsonObject()).result().orElse(null);
-        return config == null ? null : new class_2975(feature, config);
+        if (feature == null) throw new IllegalArgumentException("Unknown feature type: " + json.get("type").getAsString());
+        DataResult<?> config = feature.codec().parse(JsonOps.INSTANCE, json.has("config") ? json.get("config") : new JsonObject());
+        return new class_2975(feature, config.getOrThrow(IllegalArgumentException::new));
     }
 
     /** The placement steps a patch uses: block predicate filters. */
@@ -138,7 +137,7 @@ public final class VanillaFeatures {
         switch (type) {
             case "matching_blocks": {
                 class_2248 here = world.method_8320(at).method_26204();
-                for (String id : ids(predicate.get("blocks"))) if (class_7923.field_41175.method_63535(class_2960.method_60654(id)) == here) return true;
+                for (String id : ids(predicate.get("blocks"))) if (block(id) == here) return true;
                 return false;
             }
             case "matching_fluids": {
@@ -266,11 +265,17 @@ public final class VanillaFeatures {
         }
     }
 
+    /** The registered block under the id, or an error naming it. */
+    static class_2248 block(String id) {
+        class_2248 block = class_7923.field_41175.method_63535(class_2960.method_60654(id));
+        if (block == null) throw new IllegalArgumentException("Unknown block: " + id);
+        return block;
+    }
+
     /** {"Name": id, "Properties": {name: value}}; properties the block lacks are left out. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static class_2680 state(JsonObject json) {
-        class_2248 block = class_7923.field_41175.method_63535(class_2960.method_60654(json.get("Name").getAsString()));
-        if (block == null) block = class_2246.field_10124;
+        class_2248 block = block(json.get("Name").getAsString());
         class_2680 state = block.method_9564();
         if (json.has("Properties")) {
             for (var e : json.getAsJsonObject("Properties").entrySet()) {
