@@ -1,5 +1,6 @@
 /*
- * Joins the scarecrow to farmland: what lands on farmland a scarecrow guards does not trample it.
+ * Joins the scarecrow to farmland: what lands on farmland a scarecrow guards does not trample it. Guarded
+ * farmland still turns to dirt for the other causes (drying out, a block placed on it).
  */
 package com.seldevo.mixin;
 
@@ -13,13 +14,13 @@ import net.minecraft.class_2680;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin(class_2344.class)
 public abstract class ScarecrowMixin {
-    @Inject(method = "method_10125", at = @At("HEAD"), cancellable = true)
-    private static void valinorentities$guard(class_1297 entity, class_2680 state, class_1937 world, class_2338 pos, CallbackInfo ci) {
-        if (ScarecrowBlock.guards(world, pos)) ci.cancel();
+    @Redirect(method = "method_9554", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/class_2344;method_10125(Lnet/minecraft/class_1297;Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;)V"))
+    private void valinorentities$guard(class_1297 entity, class_2680 state, class_1937 world, class_2338 pos) {
+        if (!ScarecrowBlock.guards(world, pos)) class_2344.method_10125(entity, state, world, pos);
     }
 }

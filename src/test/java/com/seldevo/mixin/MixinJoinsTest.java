@@ -1,7 +1,6 @@
 package com.seldevo.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -9,6 +8,7 @@ import com.seldevo.Boot;
 import com.seldevo.SharpnessWard;
 import com.seldevo.brewing.deco.DecoBlocks;
 import com.seldevo.brewing.deco.DecoType;
+import com.seldevo.client.armory.GeneratedTexturePack;
 
 import java.util.List;
 import java.util.Map;
@@ -21,12 +21,15 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1923;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2344;
 import net.minecraft.class_2370;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3262;
+import net.minecraft.class_3264;
 import net.minecraft.class_3341;
 import net.minecraft.class_3449;
 import net.minecraft.class_3780;
@@ -36,6 +39,7 @@ import net.minecraft.class_3790;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_5817;
+import net.minecraft.class_7367;
 import net.minecraft.class_7924;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
@@ -111,7 +115,7 @@ class MixinJoinsTest {
     }
 
     @Test
-    void farmlandAScarecrowGuardsIsNotTrampledByALanding() {
+    void farmlandAScarecrowGuardsIsNotTrampledByALandingYetStillTurnsToDirt() {
         class_3218 world = Boot.world();
         class_2338 bare = new class_2338(13300, 64, 0), guarded = new class_2338(13300, 64, 40);
         world.method_8652(bare, class_2246.field_10362.method_9564(), 3);
@@ -122,19 +126,32 @@ class MixinJoinsTest {
         Boot.tick(20);
         assertSame(class_2246.field_10566, world.method_8320(bare).method_26204());
         assertSame(class_2246.field_10362, world.method_8320(guarded).method_26204());
+        // with no entity (dried out, built on) guarded farmland still turns to dirt
+        class_2344.method_10125(null, world.method_8320(guarded), world, guarded);
+        assertSame(class_2246.field_10566, world.method_8320(guarded).method_26204());
     }
 
     @Test
-    void aResourceReloadServesTheArmorysGeneratedTextures() throws java.io.IOException {
+    void theClientsPackListsServeTheArmorysTexturesRecolouredFromThePacksBelow() throws java.io.IOException {
         Boot.server();
         class_310 client = class_310.method_1551();
-        class_2960 texture = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
-                MixinJoinsTest.class.getResourceAsStream("/assets/valinorentities/armory_textures.json")))
-                .getAsJsonObject().getAsJsonObject("textures").keySet().stream().map(class_2960::method_60654).findFirst().orElseThrow();
-        byte[] placeholder = new net.minecraft.class_3262.Classpath().method_14405(net.minecraft.class_3264.field_14188, texture).get().readAllBytes();
+        class_2960 helmet = class_2960.method_60654("valinorentities:textures/models/armor/rhun_heavy_helmet.png");
+        // from the client's first load on, the generated pack on top serves the texture
+        assertSame(GeneratedTexturePack.class, client.resource(helmet).getClass().getNestHost());
+        java.awt.image.BufferedImage grey = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        grey.setRGB(0, 0, 0xFF808080);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(grey, "png", png);
+        class_3262 painted = new class_3262() {
+            @Override public class_7367<java.io.InputStream> method_14405(class_3264 type, class_2960 id) {
+                return id.equals(helmet) ? () -> new java.io.ByteArrayInputStream(png.toByteArray()) : null;
+            }
+            @Override public void close() { }
+        };
+        client.field_1715.enabled.add(() -> painted);
         client.method_1521().join();
-        // the generated pack sits on top and serves the built texture instead of the blank placeholder
-        assertFalse(java.util.Arrays.equals(placeholder, client.resource(texture).get().readAllBytes()));
+        // a reload builds the list anew: the painted steel, lone on its ramp, takes the recipe's darkest bronze
+        assertEquals(0xFF2E1C0C, javax.imageio.ImageIO.read(client.resource(helmet).get()).getRGB(0, 0));
     }
 
     @Test

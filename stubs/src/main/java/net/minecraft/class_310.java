@@ -3,7 +3,12 @@ package net.minecraft;
 
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
-    protected class_310() { }
+    /** The client's resource packs. */
+    public final class_3283 field_1715 = new class_3283();
+    /** The resource packs the last load built, lowest first. */
+    private java.util.List<class_3262> packs;
+    /** Made, the client loads its resources from the pack list it builds first. */
+    protected class_310() { packs = field_1715.method_29211(); }
     public class_638 field_1687;
     public class_315 field_1690 = new class_315();
     public class_746 field_1724;
@@ -35,14 +40,15 @@ public class class_310 {
         return frame;
     }
     public static class_310 method_1551() { return INSTANCE; }
-    /** The resource packs the last reload built, lowest first. */
-    private java.util.List<class_3262> packs = java.util.List.of(new class_3262.Classpath());
-    /** Reloads the resources: the pack list is built anew (the game's and the mods' own, from the classpath). */
-    public java.util.concurrent.CompletableFuture<Void> method_1521() {
-        java.util.List<class_3262> built = java.util.List.of(new class_3262.Classpath());
-        packs = java.util.List.copyOf(built);
+    /** Reloads the resources. */
+    public java.util.concurrent.CompletableFuture<Void> method_1521() { return method_36561(false, null); }
+    /** Reloads the resources from a pack list built anew; force and the context only steer the game's overlay and log. */
+    private java.util.concurrent.CompletableFuture<Void> method_36561(boolean force, class_8764 context) {
+        packs = field_1715.method_29211();
         return java.util.concurrent.CompletableFuture.completedFuture(null);
     }
+    /** What a reload was started for. */
+    record class_8764() { }
     /** A client resource from the highest pack that has it, or null. */
     public class_7367<java.io.InputStream> resource(class_2960 id) {
         for (int i = packs.size() - 1; i >= 0; i--) {

@@ -32,15 +32,27 @@ public final class DataLoader {
         return effects;
     }
 
+    /** An enchantment, refused as by the game's codec when a required field is missing (the costs need both parts). */
+    private static class_1887 enchantment(JsonObject json) {
+        for (String field : List.of("description", "supported_items", "weight", "max_level", "min_cost", "max_cost", "anvil_cost", "slots")) {
+            if (!json.has(field)) throw new IllegalStateException("No key " + field);
+        }
+        for (String cost : List.of("min_cost", "max_cost")) {
+            for (String part : List.of("base", "per_level_above_first")) {
+                if (!json.getAsJsonObject(cost).has(part)) throw new IllegalStateException("No key " + part + " in " + cost);
+            }
+        }
+        return new class_1887(class_2561.method_43471(json.get("description").isJsonObject()
+                ? json.getAsJsonObject("description").get("translate").getAsString() : "enchantment"),
+                json.get("max_level").getAsInt(), effects(json));
+    }
+
     /** Reads everything in order: the plain entries, the features that refer to them, then every registry's tags. */
     public static void load() {
         readEntries(class_7924.field_42534, "damage_type", json -> new class_8110(json.get("message_id").getAsString()));
         readEntries(class_7924.field_41252, "banner_pattern", json -> new class_2582(
                 class_2960.method_60654(json.get("asset_id").getAsString()), json.get("translation_key").getAsString()));
-        readEntries(class_7924.field_41265, "enchantment", json -> new class_1887(
-                class_2561.method_43471(json.has("description") && json.get("description").isJsonObject()
-                        ? json.getAsJsonObject("description").get("translate").getAsString() : "enchantment"),
-                json.has("max_level") ? json.get("max_level").getAsInt() : 1, effects(json)));
+        readEntries(class_7924.field_41265, "enchantment", DataLoader::enchantment);
         readEntries(class_7924.field_41236, "worldgen/biome", json -> new class_1959(json.has("temperature") ? json.get("temperature").getAsFloat() : 0.8f));
         VanillaFeatures.register();
         readEntries(class_7924.field_41239, "worldgen/configured_feature", DataLoader::configured);
