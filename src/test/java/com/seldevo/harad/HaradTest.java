@@ -444,6 +444,7 @@ class HaradTest {
         p.interactionManager.breakBlock(jar);
         assertTrue(state(jar).method_26215());
         assertEquals(16, dropped(jar, HaradSpices.SPICE_ITEMS.get("chili")));
+        assertEquals(2, dropped(jar, HaradSpices.EMPTY_JAR.method_8389()));
 
         // A jar whose floor goes falls, spilling too.
         set(jar, HaradSpices.JARS.get("chili"));
