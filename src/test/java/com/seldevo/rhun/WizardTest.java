@@ -184,6 +184,7 @@ class WizardTest {
         floor(at.method_10074(), 20, class_2246.field_10340);
         BlueWizardEntity wizard = summon(at, 600);
         class_3222 player = hardy("Swordsman", at.method_10069(0, 0, 2));
+        Boot.tick((int) Math.max(0, 61 - world().method_8510())); // his messages wait 61 ticks from game time 0
         player.interactionManager.attack(wizard);
         assertEquals(600f, wizard.method_6032());
         assertTrue(told(player, "Your blade passes through mist."));
