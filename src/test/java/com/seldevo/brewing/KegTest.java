@@ -319,9 +319,11 @@ class KegTest {
         assertEquals(new JugContents(MEAD, 1), p.method_6047().method_58694(Kegs.JUG_CONTENTS));
         class_2680 state = world().method_8320(cups);
         assertEquals(0b11, state.method_11654(TankardsBlock.FULL));
-        assertEquals(0xFF000000 | colour(ALE), tint(state, world(), cups, 0));
-        assertEquals(0xFF000000 | colour(MEAD), tint(state, world(), cups, 1));
-        assertEquals(0xFFD9A441, tint(state, world(), cups, 2));
+        Boot.tick(1);
+        class_638 client = class_310.method_1551().field_1687;
+        assertEquals(0xFF000000 | colour(ALE), tint(state, client, cups, 0));
+        assertEquals(0xFF000000 | colour(MEAD), tint(state, client, cups, 1));
+        assertEquals(0xFFD9A441, tint(state, client, cups, 2));
 
         use(p, class_1799.field_8037, cups);
         assertEquals(1, p.method_31548().count(Kegs.TANKARD));
