@@ -17,6 +17,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     /** The marked block entities' update packets, where they give one, reach the clients of the players in this world. */
     private void sendMarked() {
+        if (marked.isEmpty()) return;
         java.util.Set<class_638> clients = new java.util.HashSet<>();
         for (class_3222 p : method_18456()) if (p.client != null && p.client.field_1687 != null && p.client.field_1687.method_27983() == method_27983()) clients.add(p.client.field_1687);
         java.util.List<class_2338> due = java.util.List.copyOf(marked);
