@@ -53,7 +53,8 @@ public class class_1657 extends class_1309 {
     /** Counts one more of the statistic. */
     public void method_7259(class_3445 stat) { stats.merge(stat, 1, Integer::sum); }
     public float method_7292() { return 0; }
-    public boolean method_7305(class_2680 state) { return true; }
+    /** A block that requires no tool drops to anything; one that does, only to a main-hand tool correct for it. */
+    public boolean method_7305(class_2680 state) { return !state.method_29291() || method_6047().method_7951(state); }
     public void method_7316(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
     public int experienceLevel() { return experienceLevel; }
     private int totalExperience;

@@ -12,6 +12,8 @@ public class class_1792 implements class_1935 {
     public int maxCount() { return settings.maxCount; }
     public int maxDamage() { return settings.maxDamage; }
     public boolean fireproof() { return settings.fireproof; }
+    /** Whether breaking the block with this tool gives its drops, where the block requires a tool: it is in the tool's tag. */
+    public boolean method_7856(class_1799 stack, class_2680 state) { return settings.correctFor != null && state.method_26164(settings.correctFor); }
     public boolean method_31565(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player) { return false; }
     public boolean method_31566(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 cursor) { return false; }
     public boolean method_31567(class_1799 stack) { return stack.method_7986(); }
@@ -107,6 +109,7 @@ public class class_1792 implements class_1935 {
         class_1792 recipeRemainder;
         class_1792 useRemainder;
         class_5321<class_1792> registryKey;
+        class_6862<class_2248> correctFor;
         final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
 
         public class_1793() { }
@@ -139,6 +142,8 @@ public class class_1792 implements class_1935 {
         public class_1792.class_1793 method_7894(class_1814 rarity) { components.put(class_9334.field_50073, rarity); return this; }
         public class_1792.class_1793 method_7895(int damage) { maxCount = 1; maxDamage = damage; return this; }
         public class_1792.class_1793 method_7896(class_1792 item) { recipeRemainder = item; return this; }
+        /** A tool correct for the blocks of the tag, as a pickaxe is for #minecraft:mineable/pickaxe. */
+        public class_1792.class_1793 correctFor(class_6862<class_2248> blocks) { correctFor = blocks; return this; }
     }
     public interface class_9635 {
     }

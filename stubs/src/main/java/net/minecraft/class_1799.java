@@ -67,6 +67,7 @@ public class class_1799 implements class_9322 {
         return ref != null && ref.method_40220(tag);
     }
     public boolean method_31574(class_1792 other) { return method_7909() == other; }
+    public boolean method_7951(class_2680 state) { return method_7909().method_7856(this, state); }
     public static boolean method_31577(class_1799 a, class_1799 b) { return a.method_7909() == b.method_7909() && a.components.equals(b.components) && a.removed.equals(b.removed); }
     public class_1799 method_46651(int newCount) {
         class_1799 copy = method_7972();

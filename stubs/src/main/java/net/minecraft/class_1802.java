@@ -65,10 +65,11 @@ public class class_1802 {
     public static final class_1792 ENDER_PEARL = register("ender_pearl");
     public static final class_1792 BONE = register("bone");
 
-    /** Tools a player works blocks with: an axe strips, a hoe tills, a shovel flattens. */
+    /** Tools a player works blocks with: an axe strips, a hoe tills, a shovel flattens, a pickaxe mines stone. */
     public static final class_1792 IRON_AXE = register("iron_axe", s -> new class_1743(s.method_7895(250)));
     public static final class_1792 IRON_HOE = register("iron_hoe", s -> new class_1794(s.method_7895(250)));
     public static final class_1792 IRON_SHOVEL = register("iron_shovel", s -> new class_1821(s.method_7895(250)));
+    public static final class_1792 IRON_PICKAXE = register("iron_pickaxe", s -> new class_1792(s.method_7895(250).correctFor(class_3481.field_33715)));
 
     /** Vanilla items the Balrog's default drops table names. */
     public static final class_1792 DIAMOND = register("diamond");

@@ -90,7 +90,9 @@ public class class_1937 implements class_1936, class_8235 {
                         class_2338 n = pos.method_10093(dir);
                         class_2680 ns = method_8320(n);
                         class_2680 updated = ns.method_26204().method_9559(ns, this, this, n, dir.method_10153(), pos, state, field_9229);
-                        if (updated != ns) method_8652(n, updated, flags & ~1);
+                        // A neighbour that gives way breaks, with its drops, as the game replaces it.
+                        if (updated != ns && updated.method_26215()) method_8651(n, true, null);
+                        else if (updated != ns) method_8652(n, updated, flags & ~1);
                     }
                 }
             } finally {

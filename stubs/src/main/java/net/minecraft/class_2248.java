@@ -32,21 +32,18 @@ public class class_2248 extends class_4970 implements class_1935 {
         world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
     }
     /**
-     * What breaking the block drops: nothing if it drops nothing or is air; else its loot table's roll, with the state,
-     * block entity and breaker, where data/<ns>/loot_table/blocks/<id>.json ships; else its own item.
+     * What breaking the block drops: its loot table's roll, with the state, block entity and breaker, where the block
+     * has a table key and data/<ns>/loot_table/blocks/<id>.json ships; else nothing.
      */
     @SuppressWarnings("unchecked")
     public static java.util.List<class_1799> droppedStacks(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 breaker) {
-        class_2248 block = state.method_26204();
-        if (block.settings.dropsNothing || block.method_8389() == class_1802.field_8162) return java.util.List.of();
-        class_2960 id = class_7923.field_41175.method_10221(block);
-        class_2960 table = class_2960.method_60655(id.method_12836(), "blocks/" + id.method_12832());
-        if (!class_9383.LootFiles.ships(table)) return java.util.List.of(new class_1799(block.method_8389()));
+        java.util.Optional<class_5321<class_52>> key = state.method_26204().method_26162();
+        if (key.isEmpty() || !class_9383.LootFiles.ships(key.get().method_29177())) return java.util.List.of();
         class_8567.class_8568 parameters = new class_8567.class_8568(world).method_51874(class_181.field_24424, class_243.method_24953(pos))
                 .method_51874(class_181.field_1224, state);
         if (blockEntity != null) parameters.method_51874(class_181.field_1228, blockEntity);
         if (breaker != null) parameters.method_51874(class_181.field_1226, breaker);
-        return world.method_8503().method_58576().method_58295(class_5321.method_29179(class_7924.field_50079, table)).method_51878(parameters.method_51875(class_173.field_1172));
+        return world.method_8503().method_58576().method_58295(key.get()).method_51878(parameters.method_51875(class_173.field_1172));
     }
     protected void method_9590(class_2680 state) { defaultState = state; }
     public void method_9591(class_1937 a0, class_2338 a1, class_2680 a2, class_1297 a3) { }

@@ -13,6 +13,7 @@ public class class_2741 {
     public static class_2746 field_12527 = class_2746.method_11825("west");
     public static class_2754<class_2350.class_2351> field_12529 = class_2754.of("axis", class_2350.class_2351.class, java.util.List.of(class_2350.class_2351.field_11048, class_2350.class_2351.field_11051));
     public static class_2754<class_2756> field_12533 = class_2754.method_11850("half", class_2756.class);
+    public static class_2754<class_2771> field_12485 = class_2754.method_11850("type", class_2771.class);
     public static class_2746 field_12537 = class_2746.method_11825("open");
     public static class_2758 field_12538 = class_2758.method_11867("level", 0, 15);
     public static class_2746 field_12540 = class_2746.method_11825("south");

@@ -100,14 +100,14 @@ public class class_3225 {
         return hit;
     }
 
-    /** Breaks a block: the block's break hook, its drops (not in creative), then Fabric's AFTER event. */
+    /** Breaks a block: the block's break hook, its drops (not in creative, and only if the player can harvest it), then Fabric's AFTER event. */
     public boolean breakBlock(class_2338 pos) {
         class_3218 world = player.method_51469();
         class_2680 state = world.method_8320(pos);
         if (state.method_26215()) return false;
         class_2586 blockEntity = world.method_8321(pos);
         class_2680 broken = state.method_26204().method_9576(world, pos, state, player);
-        boolean removed = world.method_8651(pos, !player.method_56992(), player);
+        boolean removed = world.method_8651(pos, !player.method_56992() && player.method_7305(broken), player);
         if (removed) PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, broken, blockEntity);
         return removed;
     }

@@ -5,6 +5,7 @@ public class class_3481 {
     protected class_3481() { }
     private static class_6862<class_2248> of(String id) { return class_6862.method_40092(class_7924.field_41254, class_2960.method_60656(id)); }
     public static class_6862<class_2248> field_15462 = of("saplings");
+    public static class_6862<class_2248> field_33715 = of("mineable/pickaxe");
     public static class_6862<class_2248> field_15466 = of("sand");
     public static class_6862<class_2248> field_15467 = of("ice");
     public static class_6862<class_2248> field_15475 = of("logs");

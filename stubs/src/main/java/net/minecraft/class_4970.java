@@ -20,6 +20,11 @@ public class class_4970 {
         class_2960 id = class_7923.field_41175.method_10221((class_2248) this);
         return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
     }
+    /** The key of the block's loot table, blocks/<its id>; none when it drops nothing. */
+    public final java.util.Optional<class_5321<class_52>> method_26162() {
+        class_2960 id = class_7923.field_41175.method_10221((class_2248) this);
+        return settings.dropsNothing ? java.util.Optional.empty() : java.util.Optional.of(class_5321.method_29179(class_7924.field_50079, class_2960.method_60655(id.method_12836(), "blocks/" + id.method_12832())));
+    }
     protected boolean method_9498(class_2680 state) { return false; }
     protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { }
     protected boolean method_9526(class_2680 state) { return false; }
@@ -125,6 +130,7 @@ public class class_4970 {
         public boolean method_26206(class_1922 world, class_2338 pos, class_2350 direction) { return method_26234(world, pos); }
         public float method_26214(class_1922 world, class_2338 pos) { return owner.settings.hardness; }
         public boolean method_26215() { return owner == class_2246.field_10124; }
+        public boolean method_29291() { return owner.settings.toolRequired; }
         public class_265 method_26220(class_1922 world, class_2338 pos) { return owner.method_9549(self(), world, pos, class_3726.absent()); }
         public class_243 method_26226(class_2338 pos) { return class_243.field_1353; }
         public class_3610 method_26227() { return owner.method_9545(self()); }

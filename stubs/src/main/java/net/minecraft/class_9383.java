@@ -26,7 +26,8 @@ public class class_9383 {
     }
 
     /**
-     * The plain loot-table reader: pools with constant or uniform rolls and block_state_property conditions, item
+     * The plain loot-table reader: pools with constant or uniform rolls and block_state_property, survives_explosion and
+     * random_chance conditions, item
      * entries with their weight, and their functions: set_count, copy_components from the block entity, and any other
      * by its registered type's codec (such as a mod's own). An id it doesn't know fails the table with an error naming it.
      */
@@ -88,11 +89,21 @@ public class class_9383 {
             return class_44.method_32448(o.get("value").getAsFloat());
         }
 
-        /** block_state_property: the broken state is of the block, with each property at the value written. */
+        /**
+         * block_state_property: the broken state is of the block, with each property at the value written;
+         * survives_explosion: no explosion, or one of radius r spares it at a chance of 1/r; random_chance: at that share.
+         */
         @SuppressWarnings({"unchecked", "rawtypes"})
         static class_5341 condition(com.google.gson.JsonObject json) {
             String type = json.get("condition").getAsString();
-            if (!class_2960.method_60654(type).equals(class_2960.method_60656("block_state_property"))) throw new IllegalArgumentException("Unknown loot condition: " + type);
+            class_2960 typeId = class_2960.method_60654(type);
+            if (typeId.equals(class_2960.method_60656("random_chance"))) return class_219.method_932(json.get("chance").getAsFloat()).build();
+            if (typeId.equals(class_2960.method_60656("survives_explosion"))) return new class_5341() {
+                @Override public boolean test(class_47 context) {
+                    return !(context.parameters().value(class_181.field_1225) instanceof Float radius) || context.random().method_43057() <= 1.0f / radius;
+                }
+            };
+            if (!typeId.equals(class_2960.method_60656("block_state_property"))) throw new IllegalArgumentException("Unknown loot condition: " + type);
             class_2248 block = known(class_7923.field_41175, "block", json.get("block").getAsString());
             java.util.Map<class_2769, String> values = new java.util.HashMap<>();
             if (json.has("properties")) {
