@@ -11,10 +11,10 @@ public class class_2320 extends class_2261 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_10929); }
 
     /** Placed only where the block above can take the upper half. */
-    @Override public class_2680 method_9605(class_1750 context) {
+    @Override public class_2680 method_9605(class_1750 context) { return roomAbove(context) ? method_9564() : null; }
+    static boolean roomAbove(class_1750 context) {
         class_2338 pos = context.method_8037();
-        class_1937 world = context.method_8045();
-        return pos.method_10264() < world.method_31600() && world.method_8320(pos.method_10084()).method_26166(context) ? method_9564() : null;
+        return pos.method_10264() < context.method_8045().method_31600() && context.method_8045().method_8320(pos.method_10084()).method_26166(context);
     }
     /** The upper half follows the placed lower one. */
     @Override public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {

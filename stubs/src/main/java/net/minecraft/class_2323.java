@@ -10,11 +10,7 @@ public class class_2323 extends class_2248 {
     }
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_10946); }
     /** Placed only where the block above can take the upper half. */
-    @Override public class_2680 method_9605(class_1750 context) {
-        class_2338 pos = context.method_8037();
-        class_1937 world = context.method_8045();
-        return pos.method_10264() < world.method_31600() && world.method_8320(pos.method_10084()).method_26166(context) ? method_9564() : null;
-    }
+    @Override public class_2680 method_9605(class_1750 context) { return class_2320.roomAbove(context) ? method_9564() : null; }
     @Override public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
         world.method_8652(pos.method_10084(), state.method_11657(field_10946, class_2756.field_12609), 3);
     }
