@@ -259,6 +259,7 @@ public final class BalrogConfig {
         // The old balrog.json is read only when valinorentities.json is absent; the write at the
         // end always targets the new name, so its settings carry over.
         Path source = Files.exists(path) ? path : legacy;
+        boolean readFailed = false;
         if (Files.exists(source)) {
             try (Reader r = Files.newBufferedReader(source)) {
                 // On an unreadable file the exception skips the assignment and instance stays as
@@ -267,6 +268,7 @@ public final class BalrogConfig {
                 if (loaded != null) instance = loaded;
             } catch (Exception e) {
                 SeldeVo.LOGGER.error("Could not read valinorentities.json, using defaults", e);
+                readFailed = true;
             }
         }
         // Sanitizing after the read and before the write makes the saved file hold the clamped
@@ -277,8 +279,8 @@ public final class BalrogConfig {
         // The drops table is reloaded together with the settings.
         BalrogDrops.load();
         // Because every instance field is serialized, this also adds any keys the file lacked,
-        // filled with their defaults.
-        write(path);
+        // filled with their defaults. An unreadable file is left untouched for the user to repair.
+        if (!readFailed) write(path);
     }
 
     /**

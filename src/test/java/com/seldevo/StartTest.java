@@ -40,6 +40,15 @@ class StartTest {
         Files.writeString(file, json.toString());
         BalrogConfig.load();
         assertEquals(7, BalrogConfig.get().maxLoadedBalrogs);
+        // A file broken by a hand edit is left as it is, for the user to repair.
+        Files.writeString(file, "{\"maxLoadedBalrogs\": 8,");
+        try {
+            BalrogConfig.load();
+            assertEquals("{\"maxLoadedBalrogs\": 8,", Files.readString(file));
+        } finally {
+            Files.writeString(file, json.toString());
+            BalrogConfig.load();
+        }
     }
 
     @Test
