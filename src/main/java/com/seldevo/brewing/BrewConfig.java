@@ -140,7 +140,7 @@ public final class BrewConfig {
     /** This player's own copy, restored by {@link #useLocal()}. */
     private static BrewConfig local = instance;
     /**
-     * Only ever incremented, by load(), edited() and useServerCopy(). A changed value means
+     * Only ever incremented, by load(), edited(), useServerCopy() and useLocal(). A changed value means
      * instance may now hold different settings.
      */
     private static int revision;
@@ -179,6 +179,7 @@ public final class BrewConfig {
     public static void useLocal() {
         // Drops any server copy; nothing is written to disk.
         instance = local;
+        revision++;
     }
 
     /**
