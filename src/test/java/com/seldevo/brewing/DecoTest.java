@@ -41,6 +41,7 @@ import net.minecraft.class_2302;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2383;
+import net.minecraft.class_2415;
 import net.minecraft.class_2680;
 import net.minecraft.class_2756;
 import net.minecraft.class_3222;
@@ -375,6 +376,13 @@ class DecoTest {
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 2; j++) assertTrue(at(origin.method_10069(-i, 0, j)).method_26204() instanceof LongTableBlock.Four, i + "," + j);
         }
+        // placed again by a structure mirrored left to right, its rows change sides: still one table
+        class_2338 copy = origin.method_10069(0, 0, 10);
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 2; j++) world().method_8652(copy.method_10069(-i, 0, -j), at(origin.method_10069(-i, 0, j)).mirror(class_2415.field_11300), 3);
+        }
+        air(copy.method_10069(-2, 0, -1));
+        for (int i = 0; i < 4; i++) assertTrue(at(copy.method_10069(-i, 0, 0)).method_26215() && at(copy.method_10069(-i, 0, -1)).method_26215(), "mirrored " + i);
         p.interactionManager.breakBlock(origin.method_10069(-2, 0, 1));
         for (int i = 0; i < 4; i++) assertTrue(at(origin.method_10069(-i, 0, 0)).method_26215() && at(origin.method_10069(-i, 0, 1)).method_26215());
         // a cell of a six-long table blocked: nothing placed, and the player told why

@@ -233,7 +233,8 @@ public abstract class LongTableBlock extends class_2383 {
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345(state.method_11654(field_11177)));
+        class_2680 mirrored = state.method_26186(mirror.method_10345(state.method_11654(field_11177)));
+        return mirror == class_2415.field_11302 ? mirrored : mirrored.method_11657(ROW, 1 - mirrored.method_11654(ROW));
     }
 
     /** Length-4 long table. */
