@@ -782,23 +782,24 @@ public class BrewingStationScreen extends class_465<BrewingStationMenu> {
 
     /**
      * Both ingredient slots are searched for each wanted id with at least the needed count, so the
-     * two ingredients can sit in either slot. Failing that, any stack in the ingredient's own slot
-     * still counts.
+     * two ingredients can sit in either slot. Failing that, a stack of the needed count in the
+     * ingredient's own slot still counts, as it may be another item of the ingredient's tag.
      */
     private boolean ingredientsPresent() {
         for (int i = 0; i < 2; i++) {
             int want = field_2797.data(8 + i * 2);
             int need = field_2797.data(9 + i * 2);
             // A negative id means this ingredient is not needed. For example, with want A×3 and
-            // slot 11 holding A×2, the count test fails but the non-empty slot 11 still passes.
+            // slot 11 holding A×2, the count test fails in both checks.
             if (want < 0) continue;
             boolean found = false;
             for (int s = 0; s < 2; s++) {
                 class_1799 stack = field_2797.method_7611(11 + s).method_7677();
                 if (stack.method_7947() >= need && class_7923.field_41178.method_10206(stack.method_7909()) == want) found = true;
             }
-            // A filled ingredient slot also counts as present.
-            if (!found && !field_2797.method_7611(11 + i).method_7677().method_7960()) found = true;
+            // The hint names one item of a tag, so a stack of the needed count in the ingredient's
+            // own slot also counts as present.
+            if (!found && field_2797.method_7611(11 + i).method_7677().method_7947() >= need) found = true;
             if (!found) return false;
         }
         // Even with all ingredients found, the result is false until slot 10 holds a drink.
