@@ -173,6 +173,7 @@ public class EntEntity extends class_1314 {
      */
     private int angerUntil = 0;
     private int unreachableUntil = 0;
+    private UUID unreachableId = null;
 
     /**
      * field_6194 is 250 for the elder and 12 for the sapling. Only the elder calls method_5971,
@@ -961,6 +962,8 @@ public class EntEntity extends class_1314 {
                 double bestDis = Double.MAX_VALUE;
                 class_238 area = EntEntity.this.method_5829().method_1009(chaseRange, 10.0, chaseRange);
                 for (BalrogEntity balrog : EntEntity.this.method_37908().method_8390(BalrogEntity.class, area, EntEntity.this::isFoe)) {
+                    if (EntEntity.this.field_6012 < EntEntity.this.unreachableUntil
+                            && balrog.method_5667().equals(EntEntity.this.unreachableId)) continue;
                     double d = EntEntity.this.method_5858(balrog);
                     if (d < bestDis) {
                         bestDis = d;
@@ -1124,6 +1127,7 @@ public class EntEntity extends class_1314 {
                 // and the target is dropped so TargetingGoal picks again.
                 if (this.stuckChecks >= 8) {
                     EntEntity.this.unreachableUntil = EntEntity.this.field_6012 + 400;
+                    EntEntity.this.unreachableId = target.method_5667();
                     if (target.method_5667().equals(EntEntity.this.angerId)) {
                         EntEntity.this.angerId = null;
                     }
