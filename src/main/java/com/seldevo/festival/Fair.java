@@ -304,6 +304,7 @@ public final class Fair {
         // records instead of whatever the previous world held. Gson returns null for an empty
         // file.
         data = new Data();
+        judged = "";
         java.nio.file.Path path = file(server);
         if (java.nio.file.Files.exists(path)) {
             try (var reader = java.nio.file.Files.newBufferedReader(path)) {
@@ -431,6 +432,8 @@ public final class Fair {
     // --- Day's end, season's end ------------------------------------------
 
     private static int clock;
+    /** The last day judged by endDay since the records were loaded. */
+    private static String judged = "";
 
     static void tick(net.minecraft.server.MinecraftServer server) {
         // Games tick every server tick. Everything below runs only on every 20th tick, about once
@@ -448,7 +451,7 @@ public final class Fair {
         if (!today.equals(last)) {
             // The date changed: crown the champions of the day that passed,
             //   if it was a fair day.
-            if (!last.isBefore(start()) && !last.isAfter(end()))
+            if (!last.isBefore(start()) && !last.isAfter(end()) && !last.toString().equals(judged))
                 endDay(server, last);
             data.lastDay = today.toString();
             dirty = true;
@@ -460,6 +463,7 @@ public final class Fair {
     }
 
     static void endDay(net.minecraft.server.MinecraftServer server, java.time.LocalDate day) {
+        judged = day.toString();
         List<class_2561> results = new java.util.ArrayList<>();
         for (var game : BOARDS) {
             // getOrDefault avoids a null for a game that has no scores at all. The inner get still

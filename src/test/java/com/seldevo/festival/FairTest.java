@@ -322,10 +322,21 @@ class FairTest {
         assertEquals(List.of(), Boot.run("valinorentities fair tokens Fairkeeper 3"));
         assertTrue(saw(keeper, "+3 Harvest Tokens from the fair's keepers"));
         assertTrue(Boot.run("valinorentities fair tokens Nobody 3").get(0).contains("No player was found"));
+        // The day is ended by hand on the westmost date; its midnight, reached by moving the zone
+        // east, does not judge it again.
+        season(-3, 3);
+        String zone = BalrogConfig.get().fairTimeZone;
+        restore.add(() -> BalrogConfig.get().fairTimeZone = zone);
+        BalrogConfig.get().fairTimeZone = "Etc/GMT+12";
+        Fair.data.lastDay = Fair.today().toString();
         Fair.submit(keeper, Fair.MUGS, 1);
         Boot.run("valinorentities fair endday");
         assertTrue(saw(keeper, "The Prancing Pony Mug Race: Fairkeeper, 1 mug"));
         assertEquals(1, keeper.method_31548().count(FairBlocks.MATHOM));
+        BalrogConfig.get().fairTimeZone = "Etc/GMT-14";
+        Boot.tick(20);
+        assertEquals(1, keeper.method_31548().count(FairBlocks.MATHOM));
+        BalrogConfig.get().fairTimeZone = zone;
         Boot.run("valinorentities fair close");
         assertTrue(saw(keeper, "The Fair of the Long Road is over."));
         assertTrue(Fair.data.closed);
