@@ -405,6 +405,9 @@ public final class FairGames {
             // The verdict, the map change and the replies are queued on the server's executor
             // instead of running inside the chat callback.
             player.method_51469().method_8503().execute(() -> {
+                if (ACTIVE.get(player.method_5667()) != active) {
+                    return;
+                }
                 if (hit) {
                     ACTIVE.remove(player.method_5667());
                     say(player, "The Riddle-keeper", "Yes... yes, that is it. Clever, clever.");
@@ -499,11 +502,11 @@ public final class FairGames {
             // Position on the face, relative to the target's centre block.
             class_2350 right = face.method_10170();
             // The centre of the face's middle block: shift from this cell's centre by (1 − OX)
-            // along the right axis and (OY − 1) up, so cell OX=2, OY=0 moves one block left and
+            // along the right axis and (1 − OY) up, so cell OX=2, OY=0 moves one block left and
             // one up.
             class_243 origin = class_243.method_24953(hit.method_17777())
                     .method_1020(class_243.method_24954(right.method_62675()).method_1021(state.method_11654(OX) - 1))
-                    .method_1031(0, state.method_11654(OY) - 1, 0);
+                    .method_1031(0, 1 - state.method_11654(OY), 0);
             // The offset is still in world coordinates; the next line keeps only the part lying
             // along the face.
             class_243 offset = hit.method_17784().method_1020(origin);
