@@ -98,8 +98,12 @@ public class ParapetBlock extends class_2383 {
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        // Mirroring is applied through method_26186 as the rotation mirror.method_10345 gives for
-        // the facing; CORNER is untouched.
-        return state.method_26186(mirror.method_10345(state.method_11654(field_11177)));
+        // The facing is reflected by mirror.method_10343. With CORNER, the reflected second lip
+        // becomes the facing so that the first lip lands clockwise of it; CORNER is untouched.
+        class_2350 facing = state.method_11654(field_11177);
+        if (state.method_11654(CORNER) && mirror != class_2415.field_11302) {
+            facing = facing.method_10170();
+        }
+        return state.method_11657(field_11177, mirror.method_10343(facing));
     }
 }

@@ -908,7 +908,7 @@ class HaradTest {
         class_2680 parapet = state(floor.method_10069(4, 1, 0));
         assertEquals(class_2350.field_11043, parapet.method_11654(ParapetBlock.field_11177));
         assertTrue(parapet.method_11654(ParapetBlock.CORNER));
-        assertEquals(class_2350.field_11035, parapet.mirror(class_2415.field_11300).method_11654(ParapetBlock.field_11177));
+        assertEquals(class_2350.field_11034, parapet.mirror(class_2415.field_11300).method_11654(ParapetBlock.field_11177));
         // Beamed walls face back at the placer.
         p.method_6122(class_1268.field_5808, new class_1799(block("beamed_mud_bricks")));
         use(p, floor.method_10069(5, 0, 0));
