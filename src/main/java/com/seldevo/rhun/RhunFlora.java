@@ -40,6 +40,7 @@ import net.minecraft.class_2498;
 import net.minecraft.class_2561;
 import net.minecraft.class_2893;
 import net.minecraft.class_2960;
+import net.minecraft.class_2975;
 import net.minecraft.class_3111;
 import net.minecraft.class_3619;
 import net.minecraft.class_3620;
@@ -187,7 +188,7 @@ public final class RhunFlora {
         withItem("poplar_leaves", s -> new class_10717(0.01F, class_2398.field_55169, s),
                 class_4970.class_2251.method_9630(class_2246.field_10539), false);
 
-        class_5321<?> poplarKey =
+        class_5321<class_2975<?, ?>> poplarKey =
                 class_5321.method_29179(class_7924.field_41239, SeldeVo.id("rhun/poplar"));
         // The sapling's tree refers to the configured feature by poplarKey only. The feature
         // itself is looked up by that key, not built here.

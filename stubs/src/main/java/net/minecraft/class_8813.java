@@ -5,11 +5,11 @@ import java.util.Optional;
 
 public class class_8813 {
     private final String id;
-    private final Optional<? extends class_5321<?>> tree;
+    private final Optional<class_5321<class_2975<?, ?>>> tree;
 
     protected class_8813() { this("", Optional.empty(), Optional.empty(), Optional.empty()); }
     /** The mega, regular and bees variants; the regular tree is the one grown. */
-    public class_8813(String id, java.util.Optional<? extends class_5321<?>> megaTree, java.util.Optional<? extends class_5321<?>> regularTree, java.util.Optional<? extends class_5321<?>> beesTree) {
+    public class_8813(String id, java.util.Optional<class_5321<class_2975<?, ?>>> megaTree, java.util.Optional<class_5321<class_2975<?, ?>>> regularTree, java.util.Optional<class_5321<class_2975<?, ?>>> beesTree) {
         this.id = id;
         this.tree = regularTree.isPresent() ? regularTree : megaTree;
     }
@@ -23,11 +23,9 @@ public class class_8813 {
      * Grows the tree at the sapling: the sapling makes way, the configured feature is looked up by its key and
      * placed there; when it places nothing the sapling comes back. False when the key names no feature.
      */
-    @SuppressWarnings("unchecked")
     public boolean generate(class_3218 world, class_2338 pos, class_2680 sapling, class_5819 random) {
         if (tree.isEmpty()) return false;
-        class_5321<class_2975<?, ?>> key = (class_5321<class_2975<?, ?>>) tree.get();
-        Optional<class_6880.class_6883<class_2975<?, ?>>> feature = world.method_30349().method_30530(class_7924.field_41239).method_46746(key);
+        Optional<class_6880.class_6883<class_2975<?, ?>>> feature = world.method_30349().method_30530(class_7924.field_41239).method_46746(tree.get());
         if (feature.isEmpty()) return false;
         world.method_8652(pos, class_2246.field_10124.method_9564(), 4);
         if (feature.get().comp_349().method_12862(world, null, random, pos)) return true;
