@@ -394,11 +394,12 @@ public final class RhunGoods {
         RhunBlocks.withItem("easterling_banner", s -> new Facing(
                 class_2248.method_9541(2.0, 0.0, 14.0, 14.0, 16.0, 16.0), s), banner);
 
-        // Shared by the gong and the incense burner.
+        // Used by the incense burner; the gong builds its own copy of the same settings.
         class_4970.class_2251 bronze = class_4970.class_2251.method_9630(class_2246.field_27119)
                 .method_31710(class_3620.field_15981).method_22488();
-        // The gong takes the shared bronze settings with method_50012 applied on top.
-        RhunBlocks.withItem("bronze_gong", GongBlock::new, bronze.method_50012(class_3619.field_15972));
+        // The gong takes its own copy of the bronze settings with method_50012 applied on top.
+        RhunBlocks.withItem("bronze_gong", GongBlock::new, class_4970.class_2251.method_9630(class_2246.field_27119)
+                .method_31710(class_3620.field_15981).method_22488().method_50012(class_3619.field_15972));
 
         // An anonymous TableShaped subclass adds the method_9496 override, so the burner keeps the
         // table sinking.
