@@ -340,7 +340,7 @@ public final class TempleMechanisms {
             // above passes the emptiness test, and the block below has a non-empty shape to stand
             // on.
             if (!world.method_8320(pos).method_26220(world, pos).method_1110()
-                    || !world.method_8320(pos.method_10084()).method_26220(world, pos).method_1110()
+                    || !world.method_8320(pos.method_10084()).method_26220(world, pos.method_10084()).method_1110()
                     || world.method_8320(pos.method_10074()).method_26220(world, pos.method_10074()).method_1110()) {
                 continue;
             }
