@@ -95,9 +95,9 @@ public final class TempleReset {
             boolean occupied = false;
             for (class_238 b : boxes(pos))
                 occupied |= !sl.method_8390(class_1657.class, b, p -> !p.method_7325()).isEmpty();
-            // Every occupied check refreshes lastSeen, but visited is set and the entity marked
-            // changed only on the first sighting after a reset.
-            if (occupied) { be.lastSeen = now; if (!be.visited) { be.visited = true; be.method_5431(); } return; }
+            // Every occupied check refreshes lastSeen, sets visited and marks the entity changed
+            // so the latest time is saved.
+            if (occupied) { be.lastSeen = now; be.visited = true; be.method_5431(); return; }
             // Nobody inside: reset once the configured time has passed since the last visit.
             if (be.visited && now - be.lastSeen >= BalrogConfig.get().templeResetMinutes * 1200L) {
                 // The test above turns minutes into ticks at 1200 per minute; a setting of 30
