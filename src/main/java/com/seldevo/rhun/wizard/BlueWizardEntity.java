@@ -122,6 +122,8 @@ public class BlueWizardEntity extends class_1588 {
 
 	// Phase 0..2, advanced at 2/3 and 1/3 health.
 	private int phase;
+	// False until the first server tick has taken the phase from current health.
+	private boolean phaseKnown;
 	/**
 	 * Phase thresholds crossed but not yet taken; this can be 2 if one tick drops health past both
 	 * thirds.
@@ -322,6 +324,10 @@ public class BlueWizardEntity extends class_1588 {
 		// for example 2 when going from 0 to 2.
 		int nextPhase = this.method_6032() <= this.method_6063() / 3.0F ? 2
 				: this.method_6032() <= this.method_6063() * 2.0F / 3.0F ? 1 : 0;
+		if (!this.phaseKnown) {
+			this.phase = nextPhase;
+			this.phaseKnown = true;
+		}
 		if (nextPhase > this.phase) {
 			this.relights += (nextPhase - this.phase);
 			this.phase = nextPhase;
