@@ -228,7 +228,7 @@ public final class EntPose {
             // These tracks are not weighted; their own first and last values of 0 bring them back
             // to rest.
             presence += kf(u, SW_T, new float[]{0f, 0.3f, 0.6f, 0.9f, 0f});
-            lean     += kf(u, SW_T, new float[]{0f, -1f, 2.5f, 6f, 3f});
+            lean     += kf(u, SW_T, new float[]{0f, -1f, 2.5f, 6f, 0f});
             spread   += kf(u, SW_T, new float[]{0f, 0.3f, 0.5f, 0.7f, 0f});
             nodAdd   += kf(u, SW_T, new float[]{0f, 0.25f, 0f, -0.3f, 0f});
         }
@@ -246,7 +246,7 @@ public final class EntPose {
             tRoll     = atk(u, SW_T, SW_W, tRoll,   new float[]{0.08f, 0.08f, 0.00f, -0.08f, -0.08f});
             headPitch = atk(u, SW_T, SW_W, headPitch,new float[]{-0.15f, -0.15f, 0.20f, 0.35f, 0.25f});
             presence += kf(u, SW_T, new float[]{0f, 0.3f, 0.6f, 0.9f, 0f});
-            lean     += kf(u, SW_T, new float[]{0f, -1f, 2.5f, 6f, 3f});
+            lean     += kf(u, SW_T, new float[]{0f, -1f, 2.5f, 6f, 0f});
             spread   += kf(u, SW_T, new float[]{0f, 0.3f, 0.5f, 0.7f, 0f});
             nodAdd   += kf(u, SW_T, new float[]{0f, -0.25f, 0f, 0.30f, 0f});
         }
