@@ -275,19 +275,22 @@ public final class BrewConfig {
         // Falls back to mebrewing.json only when the main file doesn't exist.
         Path use = Files.exists(path) ? path : legacy;
         BrewConfig loaded = null;
+        boolean readFailed = false;
         if (Files.exists(use)) {
             try (Reader reader = Files.newBufferedReader(use)) {
                 loaded = GSON.fromJson(reader, BrewConfig.class);
             } catch (Exception e) {
                 Brewing.LOGGER.error("Could not read {}, using defaults", use, e);
+                readFailed = true;
             }
         }
         // A read or parse error, or a file holding null, leaves loaded null so defaults are used.
-        // The write() below then replaces the file on disk with those defaults.
+        // The write() below then saves them, except over a file that could not be read, which is
+        // left for the user to repair.
         instance = loaded != null ? loaded : new BrewConfig();
         instance.sanitize();
         local = instance;
         revision++;
-        write();
+        if (!readFailed) write();
     }
 }
