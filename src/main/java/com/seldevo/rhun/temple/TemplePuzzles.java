@@ -955,10 +955,11 @@ public final class TemplePuzzles {
 
         private void tick(class_3218 level) {
             long now = level.method_8510();
-            // Any non-spectating player near the altar counts as seen.
+            // Any non-spectating player near the altar counts as seen, and the saved lastSeen is
+            // marked changed.
             if (!level.method_8390(class_1657.class,
                     new class_238(field_11867).method_1009(48.0, 24.0, 48.0),
-                    p -> !p.method_7325()).isEmpty()) lastSeen = now;
+                    p -> !p.method_7325()).isEmpty()) { lastSeen = now; method_5431(); }
 
             if (wizard != null) {
                 // method_66347 looks up the bound UUID. A null result is what the miss counter
