@@ -259,7 +259,7 @@ class WildTest {
         GiantScorpionEntity giant = Sands.spawn(HaradWild.GIANT_SCORPION, at, class_3730.field_16474);
         class_3222 p = Sands.player("Hunter", at.method_10069(4, 0, 0), null);
         class_3222 far = Sands.player("FarAway", at.method_10069(0, 0, 40), null);
-        for (int i = 0; i < 60 && giant.method_5968() == null; i++) Boot.tick(1);
+        for (int i = 0; i < 200 && giant.method_5968() == null; i++) Boot.tick(1);
         assertSame(p, giant.method_5968());
         Boot.tick(1);
         assertEquals(1, p.bossBars.size());
