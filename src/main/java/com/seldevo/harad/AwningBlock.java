@@ -76,7 +76,7 @@ public class AwningBlock extends class_2383 {
 		super(settings);
 		// The default faces north with only the front edge hanging, and placement overwrites all
 		// four flags.
-		this.method_9590((class_2680)((class_2680)((class_2680)((class_2680)((class_2680)this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11043)).method_11657(FRONT, true)).method_11657(BACK, false)).method_11657(LEFT, false)).method_11657(RIGHT, false));
+		this.method_9590(this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11043).method_11657(FRONT, true).method_11657(BACK, false).method_11657(LEFT, false).method_11657(RIGHT, false));
 	}
 
 	protected MapCodec<? extends class_2383> method_53969() {
@@ -118,9 +118,9 @@ public class AwningBlock extends class_2383 {
 		// The facing is the opposite of the player's horizontal facing, so the front edge is the
 		// side toward the player.
 		class_2350 facing = context.method_8042().method_10153();
-		class_2680 state = (class_2680)this.method_9564().method_11657(field_11177, facing);
+		class_2680 state = this.method_9564().method_11657(field_11177, facing);
 		for (class_2350 dir : class_2350.class_2353.field_11062) {
-			state = (class_2680)state.method_11657(edge(facing, dir), this.hangs(context.method_8045(), context.method_8037(), dir));
+			state = state.method_11657(edge(facing, dir), this.hangs(context.method_8045(), context.method_8037(), dir));
 		}
 		return state;
 	}
@@ -132,21 +132,21 @@ public class AwningBlock extends class_2383 {
 		if (direction.method_10166().method_10178()) {
 			return state;
 		}
-		class_2350 facing = (class_2350)state.method_11654(field_11177);
+		class_2350 facing = state.method_11654(field_11177);
 		// All four edges are recomputed from the current surroundings, whichever side changed.
 		for (class_2350 dir : class_2350.class_2353.field_11062) {
-			state = (class_2680)state.method_11657(edge(facing, dir), this.hangs(level, pos, dir));
+			state = state.method_11657(edge(facing, dir), this.hangs(level, pos, dir));
 		}
 		return state;
 	}
 
 	protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-		class_2350 facing = (class_2350)state.method_11654(field_11177);
+		class_2350 facing = state.method_11654(field_11177);
 		int mask = 0;
 		// This order must match the bit order used to build SHAPES: north, east, south, west.
 		class_2350[] sides = {class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039};
 		for (int bit = 0; bit < 4; bit++) {
-			if ((Boolean)state.method_11654(edge(facing, sides[bit]))) {
+			if (state.method_11654(edge(facing, sides[bit]))) {
 				mask |= 1 << bit;
 			}
 		}
@@ -161,7 +161,7 @@ public class AwningBlock extends class_2383 {
 	}
 
 	protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-		return (class_2680)state.method_11657(field_11177, rotation.method_10503((class_2350)state.method_11654(field_11177)));
+		return state.method_11657(field_11177, rotation.method_10503(state.method_11654(field_11177)));
 	}
 
 	/**
@@ -174,13 +174,13 @@ public class AwningBlock extends class_2383 {
 		if (mirror == class_2415.field_11302) {
 			return state;
 		}
-		class_2350 facing = (class_2350)state.method_11654(field_11177);
+		class_2350 facing = state.method_11654(field_11177);
 		class_2350 mirrored = mirror.method_10343(facing);
-		class_2680 result = (class_2680)state.method_11657(field_11177, mirrored);
+		class_2680 result = state.method_11657(field_11177, mirrored);
 		for (class_2350 dir : class_2350.class_2353.field_11062) {
 			// Reads come from the original state while writes go to result, so an earlier write is
 			// never read back by a later iteration.
-			result = (class_2680)result.method_11657(edge(mirrored, mirror.method_10343(dir)), (Boolean)state.method_11654(edge(facing, dir)));
+			result = result.method_11657(edge(mirrored, mirror.method_10343(dir)), state.method_11654(edge(facing, dir)));
 		}
 		return result;
 	}

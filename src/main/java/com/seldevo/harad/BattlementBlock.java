@@ -81,7 +81,7 @@ public class BattlementBlock extends class_2248 {
 
 	public BattlementBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)this.field_10647.method_11664().method_11657(SHAPE, Shape.X));
+		this.method_9590(this.field_10647.method_11664().method_11657(SHAPE, Shape.X));
 	}
 
 	protected MapCodec<? extends class_2248> method_53969() {
@@ -95,11 +95,11 @@ public class BattlementBlock extends class_2248 {
 	public class_2680 method_9605(class_1750 context) {
 		// Sneaking while placing always gives a corner post, regardless of facing.
 		if (context.method_8046()) {
-			return (class_2680)this.method_9564().method_11657(SHAPE, Shape.CORNER);
+			return this.method_9564().method_11657(SHAPE, Shape.CORNER);
 		}
 		// A player facing along Z (north or south) gets an X run lying across the view; facing
 		// east or west gives a Z run.
-		return (class_2680)this.method_9564().method_11657(SHAPE,
+		return this.method_9564().method_11657(SHAPE,
 				context.method_8042().method_10166() == class_2350.class_2351.field_11051 ? Shape.X : Shape.Z);
 	}
 
@@ -116,8 +116,8 @@ public class BattlementBlock extends class_2248 {
 		// unchanged by every rotation.
 		if (rotation == class_2470.field_11463 || rotation == class_2470.field_11465) {
 			return switch (state.method_11654(SHAPE)) {
-				case X -> (class_2680)state.method_11657(SHAPE, Shape.Z);
-				case Z -> (class_2680)state.method_11657(SHAPE, Shape.X);
+				case X -> state.method_11657(SHAPE, Shape.Z);
+				case Z -> state.method_11657(SHAPE, Shape.X);
 				case CORNER -> state;
 			};
 		}

@@ -23,7 +23,7 @@ public class BeamedWallBlock extends class_2383 {
 	public BeamedWallBlock(class_4970.class_2251 settings) {
 		super(settings);
 		// The default facing is south; placement always replaces it.
-		this.method_9590((class_2680)this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11035));
+		this.method_9590(this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11035));
 	}
 
 	protected MapCodec<? extends class_2383> method_53969() {
@@ -37,16 +37,16 @@ public class BeamedWallBlock extends class_2383 {
 	public class_2680 method_9605(class_1750 context) {
 		// Uses the opposite of the player's facing, so the block's front points back at the
 		// placer.
-		return (class_2680)this.method_9564().method_11657(field_11177, context.method_8042().method_10153());
+		return this.method_9564().method_11657(field_11177, context.method_8042().method_10153());
 	}
 
 	protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-		return (class_2680)state.method_11657(field_11177, rotation.method_10503((class_2350)state.method_11654(field_11177)));
+		return state.method_11657(field_11177, rotation.method_10503(state.method_11654(field_11177)));
 	}
 
 	protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
 		// Converts the mirror into the equivalent rotation for the current facing and applies it
 		// through the block state. That routes mirroring through the rotation method above.
-		return state.method_26186(mirror.method_10345((class_2350)state.method_11654(field_11177)));
+		return state.method_26186(mirror.method_10345(state.method_11654(field_11177)));
 	}
 }

@@ -73,7 +73,7 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 
 	public ClayOvenBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)((class_2680)this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11043)).method_11657(LIT, false));
+		this.method_9590(this.field_10647.method_11664().method_11657(field_11177, class_2350.field_11043).method_11657(LIT, false));
 	}
 
 	protected MapCodec<? extends class_2383> method_53969() {
@@ -86,7 +86,7 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 
 	public class_2680 method_9605(class_1750 context) {
 		// Faces the placer.
-		return (class_2680)this.method_9564().method_11657(field_11177, context.method_8042().method_10153());
+		return this.method_9564().method_11657(field_11177, context.method_8042().method_10153());
 	}
 
 	protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
@@ -102,19 +102,19 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 	public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
 		// Gives no ticker on the client, for other block entity types, or while unlit. The cast
 		// inside the lambda relies on the type check here.
-		if (!level.method_8608() && type == HaradDecor.OVEN_ENTITY && (Boolean)state.method_11654(LIT)) {
+		if (!level.method_8608() && type == HaradDecor.OVEN_ENTITY && state.method_11654(LIT)) {
 			return (world, tickPos, tickState, blockEntity) -> ((ClayOvenBlockEntity)blockEntity).serverTick((class_3218)world, tickPos, tickState);
 		}
 		return null;
 	}
 
 	protected class_1269 method_55765(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hitResult) {
-		boolean lit = (Boolean)state.method_11654(LIT);
+		boolean lit = state.method_11654(LIT);
 		// Lighting is checked first, and it only applies to an unlit oven.
 		if (!lit && (stack.method_31574(class_1802.field_8884) || stack.method_31574(class_1802.field_8814))) {
 			if (!level.method_8608()) {
 				// Flag 3 notifies neighbors and sends the change to clients.
-				level.method_8652(pos, (class_2680)state.method_11657(LIT, true), 3);
+				level.method_8652(pos, state.method_11657(LIT, true), 3);
 				level.method_8396(null, pos,
 						stack.method_31574(class_1802.field_8814) ? class_3417.field_15013 : class_3417.field_15145,
 						class_3419.field_15245, 1.0f, 1.0f);
@@ -131,7 +131,7 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 		// Any shovel-tagged item puts out a lit oven.
 		if (lit && stack.method_31573(class_3489.field_42615)) {
 			if (!level.method_8608()) {
-				level.method_8652(pos, (class_2680)state.method_11657(LIT, false), 3);
+				level.method_8652(pos, state.method_11657(LIT, false), 3);
 				level.method_8396(null, pos, class_3417.field_15102, class_3419.field_15245, 0.8f, 1.0f);
 			}
 			return class_1269.field_5812;
@@ -175,7 +175,7 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 
 	public void method_9496(class_2680 state, class_1937 level, class_2338 pos, class_5819 random) {
 		// Effects play only while the oven is lit.
-		if (!(Boolean)state.method_11654(LIT)) {
+		if (!state.method_11654(LIT)) {
 			return;
 		}
 		// Each call has a 1 in 3 chance of a rising particle above the top center, and a 1 in 6
@@ -187,7 +187,7 @@ public class ClayOvenBlock extends class_2383 implements class_2343 {
 			level.method_17452(class_2398.field_17430, true,
 					pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.0, 0.04, 0.0);
 		}
-		class_2350 facing = (class_2350)state.method_11654(field_11177);
+		class_2350 facing = state.method_11654(field_11177);
 		// The spawn point is 0.45 blocks from center toward the facing and near the base, at the
 		// oven's front. Facing north, for example, gives offsets x 0 and z -0.45.
 		if (random.method_43048(4) == 0) {

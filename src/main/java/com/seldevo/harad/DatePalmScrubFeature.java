@@ -81,7 +81,7 @@ extends class_3031<class_3111> {
             // fails, so logs are never overwritten.
             map.keySet().removeIf(p -> p.method_10264() < origin.method_10264() || trunk.contains(p) || !DatePalmFeature.room(level, p));
             // Logs stand on the vertical axis.
-            class_2680 log = (class_2680)HaradBlocks.DATE_PALM_LOG.method_9564().method_11657(class_2465.field_11459, class_2350.class_2351.field_11052);
+            class_2680 log = HaradBlocks.DATE_PALM_LOG.method_9564().method_11657(class_2465.field_11459, class_2350.class_2351.field_11052);
             for (class_2338 p2 : trunk) {
                 this.method_13153(level, p2, log);
             }

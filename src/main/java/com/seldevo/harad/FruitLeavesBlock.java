@@ -43,7 +43,7 @@ extends class_10716 {
         super(0.01f, settings);
         this.fruit = fruit;
         // New blocks start with no fruit.
-        this.method_9590((class_2680)this.method_9564().method_11657(FRUIT, false));
+        this.method_9590(this.method_9564().method_11657(FRUIT, false));
     }
 
     public MapCodec<? extends class_10716> method_53969() {
@@ -70,7 +70,7 @@ extends class_10716 {
         class_2680 current = world.method_8320(pos);
         // Fruit appears with a 1 in 16 chance per random tick.
         if (current.method_27852(this) && !current.<Boolean>method_11654(FRUIT).booleanValue() && random.method_43048(16) == 0) {
-            world.method_8652(pos, (class_2680)current.method_11657(FRUIT, true), 2);
+            world.method_8652(pos, current.method_11657(FRUIT, true), 2);
         }
     }
 
@@ -86,7 +86,7 @@ extends class_10716 {
             // 1.1.
             int count = 1 + level.method_8409().method_43048(2);
             class_2248.method_36992(level, pos, hitResult.method_17780(), new class_1799(this.fruit.get(), count));
-            level.method_8652(pos, (class_2680)state.method_11657(FRUIT, false), 2);
+            level.method_8652(pos, state.method_11657(FRUIT, false), 2);
             level.method_8396(null, pos, class_3417.field_17617, class_3419.field_15245, 1.0f, 0.9f + level.method_8409().method_43057() * 0.2f);
         }
         return class_1269.field_5812;

@@ -22,6 +22,6 @@ public class LatticeScreenBlock extends QuarterSlabBlock {
     }
 
     protected boolean method_9579(class_2680 state) {
-        return !(Boolean) state.method_11654(WATERLOGGED);
+        return !state.method_11654(WATERLOGGED);
     }
 }
