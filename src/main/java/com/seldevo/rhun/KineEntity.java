@@ -122,7 +122,7 @@ public class KineEntity extends class_1321 implements class_1316 {
     }
 
     public boolean method_66672() {
-        return (Boolean) this.field_6011.method_12789(SADDLED);
+        return this.field_6011.method_12789(SADDLED);
     }
 
     public void setSaddled(boolean v) {
@@ -130,7 +130,7 @@ public class KineEntity extends class_1321 implements class_1316 {
     }
 
     public int getBarding() {
-        return (Integer) this.field_6011.method_12789(BARDING);
+        return this.field_6011.method_12789(BARDING);
     }
 
     /**
@@ -215,7 +215,7 @@ public class KineEntity extends class_1321 implements class_1316 {
     public boolean isCharging() {
         // True when any of three holds: method_6510, a running ram burst, or a controlling player
         // for whom method_5624 holds.
-        return this.method_6510() || (Boolean) this.field_6011.method_12789(RAMMING)
+        return this.method_6510() || this.field_6011.method_12789(RAMMING)
                 || this.method_5642() instanceof class_1657 p && p.method_5624();
     }
 
@@ -373,7 +373,7 @@ public class KineEntity extends class_1321 implements class_1316 {
 
     protected class_243 method_49482(class_1657 player, class_243 move) {
         // A burst ignores rider input and always moves straight forward.
-        if ((Boolean) this.field_6011.method_12789(RAMMING)) {
+        if (this.field_6011.method_12789(RAMMING)) {
             return new class_243(0.0, 0.0, 1.0);
         }
         float side = player.field_6212 * 0.5f;
@@ -388,7 +388,7 @@ public class KineEntity extends class_1321 implements class_1316 {
         // With base speed 0.22, a ram burst gives 0.374, a rider with method_5624 gives 0.22, and
         // any other riding gives 0.154.
         return (float) this.method_45325(class_5134.field_23719)
-                * ((Boolean) this.field_6011.method_12789(RAMMING) ? 1.7f : player.method_5624() ? 1.0f : 0.7f);
+                * (this.field_6011.method_12789(RAMMING) ? 1.7f : player.method_5624() ? 1.0f : 0.7f);
     }
 
     // --- charge (jumping-mount hooks) ---
@@ -400,8 +400,8 @@ public class KineEntity extends class_1321 implements class_1316 {
      * A charge needs a saddle, zero cooldown and no burst already running.
      */
     public boolean method_6153() {
-        return this.method_66672() && (Integer) this.field_6011.method_12789(COOLDOWN) == 0
-                && !(Boolean) this.field_6011.method_12789(RAMMING);
+        return this.method_66672() && this.field_6011.method_12789(COOLDOWN) == 0
+                && !this.field_6011.method_12789(RAMMING);
     }
 
     public void method_6155(int pull) {
@@ -418,7 +418,7 @@ public class KineEntity extends class_1321 implements class_1316 {
     }
 
     public int method_45327() {
-        return (Integer) this.field_6011.method_12789(COOLDOWN);
+        return this.field_6011.method_12789(COOLDOWN);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class KineEntity extends class_1321 implements class_1316 {
         if (this.chargeTicks > 0 && --this.chargeTicks == 0) {
             this.field_6011.method_12778(RAMMING, false);
         }
-        int cd = (Integer) this.field_6011.method_12789(COOLDOWN);
+        int cd = this.field_6011.method_12789(COOLDOWN);
         if (cd > 0) this.field_6011.method_12778(COOLDOWN, cd - 1);
 
         // maintained ramming while ridden and moving
