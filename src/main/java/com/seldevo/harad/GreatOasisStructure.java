@@ -37,7 +37,7 @@ extends class_3195 {
     }
 
     static void init() {
-        TYPE = (class_7151)class_2378.method_10230(class_7923.field_41147, SeldeVo.id("great_oasis"), (class_7151)() -> CODEC);
+        TYPE = class_2378.method_10230(class_7923.field_41147, SeldeVo.id("great_oasis"), (class_7151)() -> CODEC);
         PIECE = (class_3773)class_2378.method_10230(class_7923.field_41146, SeldeVo.id("great_oasis"), (class_3773.class_6615)GreatOasisPiece::new);
     }
 

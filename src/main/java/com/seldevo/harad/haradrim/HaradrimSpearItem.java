@@ -102,14 +102,14 @@ public class HaradrimSpearItem extends class_1792 {
             // Damage is applied before the split, so the one-item stack the spear carries already
             // has the damage, and the held stack shrinks by one.
             class_1799 thrown = stack.method_60504(1, player);
-            ThrownHaradrimSpear spear = (ThrownHaradrimSpear) class_1676.method_61549(ThrownHaradrimSpear::new,
+            ThrownHaradrimSpear spear = class_1676.method_61549(ThrownHaradrimSpear::new,
                     serverWorld, thrown, player, 0.0f, velocity, 1.0f);
             // For a player for whom method_56992 holds, the spear's pickup mode is set to
             // field_7594.
             if (player.method_56992()) {
                 spear.field_7572 = class_1665.class_1666.field_7594;
             }
-            world.method_43129(null, spear, (class_3414) class_3417.field_15001.comp_349(), class_3419.field_15248,
+            world.method_43129(null, spear, class_3417.field_15001.comp_349(), class_3419.field_15248,
                     1.0f, 0.9f);
             return true;
         }

@@ -306,7 +306,7 @@ public class MumakEntity extends class_1321 implements class_1316 {
     public @Nullable class_1296 method_5613(class_3218 level, class_1296 mate) {
         // The cast assumes HaradMobs.MUMAK creates a MumakEntity; a null result is handed back
         // unchanged.
-        MumakEntity baby = (MumakEntity) HaradMobs.MUMAK.method_5883(level, class_3730.field_16466);
+        MumakEntity baby = HaradMobs.MUMAK.method_5883(level, class_3730.field_16466);
         if (baby != null) {
             // A coin flip keeps this parent's variant; otherwise the mate's is used when the mate
             // is a MumakEntity, else this parent's again.
