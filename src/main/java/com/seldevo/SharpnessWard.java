@@ -243,7 +243,7 @@ public final class SharpnessWard {
             // Returns no ticker when field_9236 is set, so publishing and hence WARDS only run on
             // the server world.
             return world.field_9236 ? null
-                : method_31618(type, ENTITY, (w, pos, st, ward) -> WardEntity.serverTick(w, pos, st, (WardEntity) ward));
+                : method_31618(type, ENTITY, (w, pos, st, ward) -> WardEntity.serverTick(w, pos, st, ward));
         }
 
         @Override

@@ -926,7 +926,7 @@ public final class FairGames {
         public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
             // No ticker on the client, so throwing happens only on the server.
             return world.field_9236 ? null : method_31618(type, FairGames.GUARD_POST_ENTITY,
-                    (w, pos, s, be) -> GuardPostEntity.tick(w, pos, s, (GuardPostEntity) be));
+                    (w, pos, s, be) -> GuardPostEntity.tick(w, pos, s, be));
         }
     }
     public static class GuardPostEntity extends class_2586 {
@@ -998,7 +998,7 @@ public final class FairGames {
         @Override
         public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
             return world.field_9236 ? null : method_31618(type, FairGames.WILLOW_HEART_ENTITY,
-                    (w, pos, s, be) -> WillowHeartEntity.tick(w, pos, s, (WillowHeartEntity) be));
+                    (w, pos, s, be) -> WillowHeartEntity.tick(w, pos, s, be));
         }
 
         @Override

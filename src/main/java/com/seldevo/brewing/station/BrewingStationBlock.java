@@ -134,7 +134,7 @@ public class BrewingStationBlock extends class_2237 {
         // Gives a ticker only when the requested type is STATION_ENTITY, so the cast inside the
         // lambda always holds.
         return method_31618(type, BrewingBlocks.STATION_ENTITY,
-                (l, p, s, be) -> BrewingStationBlockEntity.serverTick(l, p, s, (BrewingStationBlockEntity) be));
+                (l, p, s, be) -> BrewingStationBlockEntity.serverTick(l, p, s, be));
     }
 
     @Override

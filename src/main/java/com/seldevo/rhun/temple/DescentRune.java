@@ -99,7 +99,7 @@ public final class DescentRune {
             // type is the rune's block entity type.
             return level.field_9236 ? null : method_31618(type,
                     TempleMechanisms.DESCENT_RUNE_ENTITY, (world, pos, blockState, entity) ->
-                            Entity.serverTick(world, pos, blockState, (Entity) entity));
+                            Entity.serverTick(world, pos, blockState, entity));
         }
     }
 
