@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Issue 5: the config files, the /valinorentities admin commands and the Sharpness Ward (x 5200 to 5600, cleared up after each test as in BalrogTest). */
+/** The config files, the /valinorentities admin commands and the Sharpness Ward (x 5200 to 5600, cleared up after each test as in BalrogTest). */
 class AdminCommandsTest {
     @AfterEach
     void clear() {
@@ -46,7 +46,7 @@ class AdminCommandsTest {
         return dispatcher.getCompletionSuggestions(dispatcher.parse(typed, source)).join().getList().stream().map(Suggestion::getText).toList();
     }
 
-    // ---------------------------------------------------------------- job 10: the config files
+    // ---------------------------------------------------------------- the config files
 
     @Test
     void reloadReadsTheConfigClampsItAndSendsItToThePlayers() throws Exception {
@@ -76,7 +76,7 @@ class AdminCommandsTest {
         }
     }
 
-    // ---------------------------------------------------------------- job 11: the command tree
+    // ---------------------------------------------------------------- the command tree
 
     @Test
     void everyBranchNeedsPermissionLevelTwo() {
@@ -158,7 +158,7 @@ class AdminCommandsTest {
         assertEquals(List.of(class_2561.method_43471("message.valinorentities.caravan.none").getString()), run("valinorentities caravan", 2, new class_243(5400, 100, 0)));
     }
 
-    // ---------------------------------------------------------------- job 9: the Sharpness Ward
+    // ---------------------------------------------------------------- the Sharpness Ward
 
     static class_1269 click(class_3222 player, class_2338 pos) {
         return player.interactionManager.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));

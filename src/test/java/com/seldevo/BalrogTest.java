@@ -26,7 +26,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Issue 5: the Balrog's fight, death and respawns, the core items, and how the client draws it (x 5000 to 6000; each test clears up after itself). */
+/** The Balrog's fight, death and respawns, the core items, and how the client draws it (x 5000 to 6000; each test clears up after itself). */
 class BalrogTest {
     static final List<class_1297> spawned = new ArrayList<>();
 
@@ -98,14 +98,14 @@ class BalrogTest {
     void clear() {
         spawned.forEach(class_1297::method_31472);
         spawned.clear();
-        // and whatever else this issue's tests left about (x 4950 to 6050)
+        // and whatever else these tests left about (x 4950 to 6050)
         for (class_1297 e : Boot.world().method_8390(class_1309.class, new class_238(4950, -400, -500, 6050, 400, 500), e -> !(e instanceof class_1657))) e.method_31472();
         Boot.tick(1);
         for (class_2338 pos : placed) Boot.world().method_8652(pos, class_2246.field_10124.method_9564(), 16);
         placed.clear();
     }
 
-    // ---------------------------------------------------------------- job 1: the fight
+    // ---------------------------------------------------------------- the fight
 
     @Test
     void aBalrogHuntsANearbyPlayerAndStrikesThemAlightUnderItsBossBar() {
@@ -304,7 +304,7 @@ class BalrogTest {
         }
     }
 
-    // ---------------------------------------------------------------- jobs 2 and 3: death, drops, respawns
+    // ---------------------------------------------------------------- death, drops, respawns
 
     @Test
     void itsDeathRollsTheDropsAtTheBodyAndSchedulesARespawn() {
@@ -405,7 +405,7 @@ class BalrogTest {
         assertTrue(watcher.shown.subList(heard, watcher.shown.size()).stream().anyMatch(s -> s.startsWith("[chat] ") && s.contains("Balrog")), watcher.shown.toString());
     }
 
-    // ---------------------------------------------------------------- jobs 6 to 8: the core items
+    // ---------------------------------------------------------------- the core items
 
     static class_1792 item(String id) { return class_7923.field_41178.method_63535(SeldeVo.id(id)); }
 
@@ -495,7 +495,7 @@ class BalrogTest {
         return class_7923.field_44687.method_63535(key.method_29177()).entries().stream().map(class_1799::method_7909).toList();
     }
 
-    // ---------------------------------------------------------------- job 12: how the client draws it
+    // ---------------------------------------------------------------- how the client draws it
 
     @Test
     void theClientAnimatesAndDrawsTheBalrogFromTheServersEvents() {

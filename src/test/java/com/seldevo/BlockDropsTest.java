@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.*;
 
-/** Issue 23: blocks drop what their loot tables say, and a block that requires a tool only to a correct one (x 14000 and on). */
+/** Blocks drop what their loot tables say, and a block that requires a tool only to a correct one (x 14000 and on). */
 class BlockDropsTest {
     static class_3218 world() { return Boot.world(); }
 

@@ -21,7 +21,7 @@ import com.seldevo.entity.EntEntity;
 
 import net.minecraft.*;
 
-/** Issue 5: the Elder and Sapling Ents, and the trees they defend (x 5000 to 6000, cleared up after each test as in BalrogTest). */
+/** The Elder and Sapling Ents, and the trees they defend (x 5000 to 6000, cleared up after each test as in BalrogTest). */
 class EntTest {
     @AfterEach
     void clear() {
@@ -40,7 +40,7 @@ class EntTest {
         return Boot.world().method_8390(EntEntity.class, at.method_5829().method_1014(r), e -> true);
     }
 
-    // ---------------------------------------------------------------- job 4: the ents
+    // ---------------------------------------------------------------- the ents
 
     @Test
     void anElderEntStrikesBackAtItsAttackerAndRagesWithTwoSaplings() {
@@ -147,7 +147,7 @@ class EntTest {
         }
     }
 
-    // ---------------------------------------------------------------- job 5: trees defended
+    // ---------------------------------------------------------------- trees defended
 
     @Test
     void breakingALogOrLeavesProvokesTheEntsAround() {
@@ -177,7 +177,7 @@ class EntTest {
         assertNull(far.method_5968(), "beyond entTreeProtectRadius");
     }
 
-    // ---------------------------------------------------------------- job 12: how the client draws them
+    // ---------------------------------------------------------------- how the client draws them
 
     @Test
     void theClientPosesAndDrawsEachEntFromTheServersEvents() {

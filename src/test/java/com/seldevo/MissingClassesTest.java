@@ -35,7 +35,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import net.sevenstars.middleearth.entity.npcs.NpcEntity;
 
-/** Issue 4: the cult's NPC types, the ember, the acorns, the Flame of Udûn, the grapevine and the gong (around x 4000). */
+/** The cult's NPC types, the ember, the acorns, the Flame of Udûn, the grapevine and the gong (around x 4000). */
 class MissingClassesTest {
     private static final int X = 4000;
 
@@ -66,7 +66,7 @@ class MissingClassesTest {
 
     private static String last(class_3222 player) { return player.shown.get(player.shown.size() - 1); }
 
-    // ---- the jobs
+    // ---- the classes at work
 
     @Test
     void summonedNpcsAreToldApartByTheirTypeIds() {

@@ -74,7 +74,7 @@ class ArmoryTest {
         return FactionArmory.ITEMS.get(id);
     }
 
-    // ---- job 1: items ---------------------------------------------------------------------------------------------
+    // ---- items ---------------------------------------------------------------------------------------------
 
     @Test
     void aSummonedHaradrimWarriorWearsTheHaradArmoryPieces() {
@@ -146,7 +146,7 @@ class ArmoryTest {
                 "LIGHT_SHIELD", "red", new String[]{spec});
     }
 
-    // ---- job 2: the creative tab ----------------------------------------------------------------------------------
+    // ---- the creative tab ----------------------------------------------------------------------------------
 
     @Test
     void theFactionArmoryTabListsTheTableWithCoatsOfArms() {
@@ -171,7 +171,7 @@ class ArmoryTest {
         assertEquals("light_blue", layers.get(1).comp_2430().method_7792());
     }
 
-    // ---- job 3: armour renderers ----------------------------------------------------------------------------------
+    // ---- armour renderers ----------------------------------------------------------------------------------
 
     /** The biped model an armour feature hands to the renderers, posed from the state. */
     private static class_572<class_10034> wearer(class_10034 state) {
@@ -262,7 +262,7 @@ class ArmoryTest {
         return new float[]{min, max};
     }
 
-    // ---- job 4: the generated texture pack ------------------------------------------------------------------------
+    // ---- the generated texture pack ------------------------------------------------------------------------
 
     /** A resource pack holding painted images by id, as a player's pack above the mod would. */
     private static final class Painted implements class_3262 {
@@ -369,7 +369,7 @@ class ArmoryTest {
         assertTrue(pack.method_14406(class_3264.field_14190).isEmpty());
     }
 
-    // ---- job 5: recolouring ---------------------------------------------------------------------------------------
+    // ---- recolouring ---------------------------------------------------------------------------------------
 
     private static int[] recolour(String ops, int... argb) {
         BufferedImage image = image(argb.length, 1, argb);

@@ -16,7 +16,7 @@ final class Bench {
     private Bench() {
     }
 
-    /** A position in this corner of the world (x around 6000), one column per test. */
+    /** A position in these tests' corner of the world (x around 6000), one column per test. */
     static class_2338 at(int column, int y) {
         return new class_2338(6000 + column * 16, y, 6000);
     }

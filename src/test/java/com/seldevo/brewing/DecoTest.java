@@ -48,7 +48,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3612;
 import net.minecraft.class_7923;
 
-/** Issue 7: the brewing furniture and the middle-earth building pieces. Coordinates x 7500 to 7990. */
+/** The brewing furniture and the middle-earth building pieces. Coordinates x 7500 to 7990. */
 class DecoTest {
     static final class_1799 EMPTY = class_1799.field_8037;
 
@@ -59,7 +59,7 @@ class DecoTest {
     static void stone(class_2338 pos) { world().method_8652(pos, class_2246.field_10340.method_9564(), 3); }
     static void air(class_2338 pos) { world().method_8652(pos, class_2246.field_10124.method_9564(), 3); }
 
-    // ---- job 5: fixtures and their mounts
+    // ---- fixtures and their mounts
 
     @Test
     void fixturesMountOnWallsTablesAndCeilingsAndGoWithTheirSupport() {
@@ -118,7 +118,7 @@ class DecoTest {
         assertEquals("Keeps crows and crop-eaters away within 8 blocks", tooltip(new class_1799(item(DecoType.SCARECROW))).get(2));
     }
 
-    // ---- job 6: two-block pieces
+    // ---- two-block pieces
 
     @Test
     void aTallPiecePlacesItsUpperHalfAndEachHalfGoesWithTheOther() {
@@ -155,7 +155,7 @@ class DecoTest {
         assertTrue(dropsAround(lower).isEmpty());
     }
 
-    // ---- job 7: thrones and seats
+    // ---- thrones and seats
 
     @Test
     void aThroneSeatsThePlayerFacingItsWayAndPutsThemDownInFront() {
@@ -208,7 +208,7 @@ class DecoTest {
         assertTrue(onCushion.method_31481());
     }
 
-    // ---- job 8: cabinets
+    // ---- cabinets
 
     @Test
     void aCabinetOpensAChestOfItsOwnThatFollowsItsViewers() {
@@ -237,7 +237,7 @@ class DecoTest {
         assertEquals(64, KegTest.count(dropsAround(cabinet), class_1802.field_8469));
     }
 
-    // ---- job 9: candles
+    // ---- candles
 
     @Test
     void candlesAreLitByFlintOrFireChargeAndSnuffedByHand() {
@@ -272,7 +272,7 @@ class DecoTest {
         assertTrue(at(upper).method_11654(CandelabraBlock.LIT));
     }
 
-    // ---- job 10: the scarecrow
+    // ---- the scarecrow
 
     @Test
     void theScarecrowTendsTheCropsAroundItEverySecond() {
@@ -321,7 +321,7 @@ class DecoTest {
         world().blocks().remove(base.method_10063());
     }
 
-    // ---- job 11: the middle-earth building pieces
+    // ---- the middle-earth building pieces
 
     @Test
     void archesAndWideArchesPlaceAndBreakAsPairs() {

@@ -54,7 +54,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_9280;
 import net.minecraft.class_9334;
 
-/** Issue 7: kegs, jugs and cups, and the by-products. Coordinates x 7000 to 7400. */
+/** Kegs, jugs and cups, and the by-products. Coordinates x 7000 to 7400. */
 class KegTest {
     static {
         Boot.server();
@@ -129,7 +129,7 @@ class KegTest {
 
     static int colour(class_1792 drink) { return ((DrinkItem) drink).type.liquidColor(); }
 
-    // ---- job 1: pouring in, serving out, describing
+    // ---- pouring in, serving out, describing
 
     @Test
     void aKegTakesPouredDrinksAndServesThemIntoCupsAndBottles() {
@@ -251,7 +251,7 @@ class KegTest {
         assertEquals(0xFF000000 | colour(MEAD), tint(state, client, keg, 0));
     }
 
-    // ---- job 2: breaking kegs and jugs
+    // ---- breaking kegs and jugs
 
     @Test
     void aBrokenKegSpillsItsDrinksAndABrokenJugKeepsThem() {
@@ -296,7 +296,7 @@ class KegTest {
                 tooltip(new class_1799(Kegs.GLASS_JUG_ITEM)));
     }
 
-    // ---- job 3: cups set down, filled, taken back
+    // ---- cups set down, filled, taken back
 
     @Test
     void cupsAreSetDownStackedFilledFromDrinksAndJugsAndTakenBack() {
@@ -371,7 +371,7 @@ class KegTest {
         return class_1799.field_8037;
     }
 
-    // ---- job 4: drinking a full cup
+    // ---- drinking a full cup
 
     @Test
     void drinkingAFullCupGivesTheDrinkAndItsToastAndTheCupBack() {
@@ -393,7 +393,7 @@ class KegTest {
         assertTrue(said.stream().anyMatch(s -> s.contains("Cup4") && s.contains("Cup3")), said.toString());
     }
 
-    // ---- job 12: the by-products
+    // ---- the by-products
 
     @Test
     void pickledVegetablesCureTheHangover() {

@@ -118,7 +118,7 @@ class FairTest {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(new MinecraftServer(RESTART_DIR));
     }
 
-    // --- 1. Start-up ----------------------------------------------------------------------------
+    // --- Start-up ----------------------------------------------------------------------------
 
     @Test
     void theFairsItemsBlocksAndBlockEntitiesAreRegisteredAndListedInTheRhunTab() {
@@ -138,7 +138,7 @@ class FairTest {
         assertEquals(FairGames.GUARD_POST_ENTITY, class_7923.field_41181.method_63535(SeldeVo.id("guard_post")));
     }
 
-    // --- 2. The season --------------------------------------------------------------------------
+    // --- The season --------------------------------------------------------------------------
 
     @Test
     void theRecordsAreSavedEvery600TicksWhenChangedAndOnStop() throws Exception {
@@ -214,7 +214,7 @@ class FairTest {
         assertTrue(saw(p, "Champion of Bilbo's Burglary: Lord, 0:35.00"));
     }
 
-    // --- 3. Fair folk ---------------------------------------------------------------------------
+    // --- Fair folk ---------------------------------------------------------------------------
 
     @Test
     void fairFolkTakeAndDealNoDamageAndDropTheirTargets() {
@@ -237,7 +237,7 @@ class FairTest {
         assertNull(folk.method_5968());
     }
 
-    // --- 4. The Mathom and the toys -------------------------------------------------------------
+    // --- The Mathom and the toys -------------------------------------------------------------
 
     @Test
     void aMathomOpensIntoAGiftSaidOnTheActionBar() {
@@ -278,7 +278,7 @@ class FairTest {
         assertEquals(class_2350.field_11034, Boot.world().method_8320(top).method_11654(FairBlocks.Facing.FACING));
     }
 
-    // --- 5. The prize wain and the notice board -------------------------------------------------
+    // --- The prize wain and the notice board -------------------------------------------------
 
     @Test
     void thePrizeWainOpensTenPrizesPricedInTokens() {
@@ -308,7 +308,7 @@ class FairTest {
         assertTrue(notice.contains("day 4 of 7"), notice);
     }
 
-    // --- 6. The admin commands ------------------------------------------------------------------
+    // --- The admin commands ------------------------------------------------------------------
 
     @Test
     void theAdminCommandsReply() throws Exception {
@@ -349,7 +349,7 @@ class FairTest {
         assertFalse(out.isEmpty() || out.get(0).startsWith("Fair "), out.toString());
     }
 
-    // --- 7. Riddles -----------------------------------------------------------------------------
+    // --- Riddles -----------------------------------------------------------------------------
 
     @Test
     void theBellAsksARiddleWhoseChatAnswerIsSwallowedAndPaid() {
@@ -393,7 +393,7 @@ class FairTest {
         assertEquals(15, FairGames.Riddles.DAYS.size());
     }
 
-    // --- 8. Archery -----------------------------------------------------------------------------
+    // --- Archery -----------------------------------------------------------------------------
 
     @Test
     void aRoundOfArcheryLendsTheKitScoresHitsAndPays() {
@@ -424,7 +424,7 @@ class FairTest {
         assertEquals(0, p.method_31548().count(class_1802.field_8107));
     }
 
-    // --- 9. Barrel race -------------------------------------------------------------------------
+    // --- Barrel race -------------------------------------------------------------------------
 
     @Test
     void theBarrelRaceRunsThroughTheGatesUnderTheGuardsSnowballs() {
@@ -456,7 +456,7 @@ class FairTest {
         assertNotNull(snowball);
     }
 
-    // --- 10. The willow maze --------------------------------------------------------------------
+    // --- The willow maze --------------------------------------------------------------------
 
     @Test
     void theWillowHeartPaysOnceTheCornShiftsAndTheRootsHold() {
@@ -478,7 +478,7 @@ class FairTest {
         assertTrue(saw(p, "The roots take hold of you!"));
     }
 
-    // --- 11. The mug race -----------------------------------------------------------------------
+    // --- The mug race -----------------------------------------------------------------------
 
     @Test
     void theMugRaceSignsUpDrinksRoundsAndCrownsTheLastOneStanding() {
@@ -500,7 +500,7 @@ class FairTest {
         assertTrue(saw(a, "+10 Harvest Tokens for winning the mug race"));
     }
 
-    // --- 12. The burglary -----------------------------------------------------------------------
+    // --- The burglary -----------------------------------------------------------------------
 
     @Test
     void theBurglaryClocksTheCourseSendsAFallenPlayerBackAndPays() {
@@ -524,7 +524,7 @@ class FairTest {
         assertTrue(saw(p, "+6 Harvest Tokens for the burglary"));
     }
 
-    // --- 13. Payouts and the closed fair --------------------------------------------------------
+    // --- Payouts and the closed fair --------------------------------------------------------
 
     @Test
     void onlyThreePaidRoundsAGamePerDay() {
@@ -554,7 +554,7 @@ class FairTest {
         assertTrue(FairGames.Riddles.ACTIVE.containsKey(p.method_5667()));
     }
 
-    // --- The rules under the jobs ---------------------------------------------------------------
+    // --- The rules they rest on -----------------------------------------------------------------
 
     @Test
     void seasonDates() {

@@ -23,8 +23,8 @@ import net.minecraft.*;
 class HaradTest {
     static class_3218 world() { return Boot.world(); }
 
-    /** A position in one job's patch of ground: job n works around x = 8000, z = 100 n. */
-    static class_2338 at(int job, int x, int y, int z) { return new class_2338(8000 + x, 64 + y, 100 * job + z); }
+    /** A position in one plot of ground: plot n lies around x = 8000, z = 100 n. */
+    static class_2338 at(int plot, int x, int y, int z) { return new class_2338(8000 + x, 64 + y, 100 * plot + z); }
 
     static class_2248 block(String name) { return HaradBlocks.BLOCKS.get(name); }
 
@@ -63,7 +63,7 @@ class HaradTest {
 
     static String lastShown(class_3222 p) { return p.shown.isEmpty() ? "" : p.shown.get(p.shown.size() - 1); }
 
-    // ---- 1. Start-up
+    // ---- Start-up
 
     @Test
     void startUpRegistersTheBlocksTheirItemsTypesAndHooks() {
@@ -100,7 +100,7 @@ class HaradTest {
         assertEquals(0.85f, CompostingChanceRegistry.INSTANCE.get(block("palm_thatch")));
     }
 
-    // ---- 2. Date palm
+    // ---- Date palm
 
     @Test
     void aDatePalmSaplingOnSandGrowsThePalmWithBoneMealAndOnRandomTicks() {
@@ -165,7 +165,7 @@ class HaradTest {
         assertTrue(state(stone).method_26215());
     }
 
-    // ---- 3. Biome modifications and the palm leaves' loot
+    // ---- Biome modifications and the palm leaves' loot
 
     static class_5321<class_1959> biomeKey(String id) { return class_5321.method_29179(class_7924.field_41236, class_2960.method_60654(id)); }
 
@@ -220,7 +220,7 @@ class HaradTest {
         assertTrue(saplings > 20 && saplings < 120, "saplings " + saplings);
     }
 
-    // ---- 4. Date clusters
+    // ---- Date clusters
 
     @Test
     void dateClustersHangOnlyUnderPalmLeavesRipenAndGiveDates() {
@@ -259,7 +259,7 @@ class HaradTest {
         assertTrue(state(cluster).method_26215());
     }
 
-    // ---- 5. Spice crops
+    // ---- Spice crops
 
     @Test
     void spicesPlantAndGrowWhereTheHeatOrTheHaradLandsAllowIt() {
@@ -296,7 +296,7 @@ class HaradTest {
         assertTrue(dropped(beds[0].method_10084(), HaradSpices.SPICE_ITEMS.get("cumin")) >= 1);
     }
 
-    // ---- 6. Spice freshness
+    // ---- Spice freshness
 
     static List<String> tooltip(class_1799 stack) {
         return stack.method_7950(null, null, null).stream().map(class_2561::getString).toList();
@@ -329,7 +329,7 @@ class HaradTest {
         assertEquals(15, p.method_31548().method_5438(3).method_7947());
     }
 
-    // ---- 7. Spice sacks and baskets
+    // ---- Spice sacks and baskets
 
     static SpiceStoreBlockEntity store(class_2338 pos) { return (SpiceStoreBlockEntity) world().method_8321(pos); }
 
@@ -403,7 +403,7 @@ class HaradTest {
         assertEquals(64, p.method_31548().count(HaradSpices.SPICE_ITEMS.get("cumin")));
     }
 
-    // ---- 8. Spice jars
+    // ---- Spice jars
 
     @Test
     void jarsGroupUpFillSealSpillWhenBrokenAndFallWithoutSupport() {
@@ -457,7 +457,7 @@ class HaradTest {
         assertFalse(HaradSpices.EMPTY_JAR.method_9564().method_26184(world(), jar));
     }
 
-    // ---- 9. Spice scales
+    // ---- Spice scales
 
     @Test
     void theScalesReadTheCountAndFreshnessOfSpiceOrAStore() {
@@ -487,7 +487,7 @@ class HaradTest {
         assertEquals(shown, p.shown.size());
     }
 
-    // ---- 10. Seasoning
+    // ---- Seasoning
 
     static class_1799 craft(class_1799... grid) {
         class_9694 input = class_9694.of(List.of(grid));
@@ -520,10 +520,10 @@ class HaradTest {
         assertTrue(craft(new class_1799(HaradDecor.SALT), saffron).method_7960());
     }
 
-    // ---- 11. Foods and dishes
+    // ---- Foods and dishes
 
-    static class_3222 eat(String name, int job, class_1799 food) {
-        class_3222 p = player(name, at(job, 0, 0, 0), food);
+    static class_3222 eat(String name, int plot, class_1799 food) {
+        class_3222 p = player(name, at(plot, 0, 0, 0), food);
         p.method_7344().method_7580(0);
         p.interactionManager.useItem(class_1268.field_5808);
         Boot.tick(40);
@@ -568,7 +568,7 @@ class HaradTest {
         assertTrue(withSpice > 150 && withSpice < 250, "chests with spice " + withSpice);
     }
 
-    // ---- 12. Clay oven
+    // ---- Clay oven
 
     @Test
     void theClayOvenLightsBakesFourDoughsAtOnceAndPushesTheBreadOutTheFront() {
@@ -626,7 +626,7 @@ class HaradTest {
         assertEquals(2, dropped(oven, HaradDecor.SPICED_DOUGH));
     }
 
-    // ---- 13. Oasis ground
+    // ---- Oasis ground
 
     @Test
     void oasisGroundStepsTowardTheWatersReachSpreadsAndTakesBoneMealHoeAndShovel() {
@@ -674,7 +674,7 @@ class HaradTest {
         assertTrue(state(dry).method_27852(class_2246.field_10194));
     }
 
-    // ---- 14. Oasis plants
+    // ---- Oasis plants
 
     @Test
     void oasisPlantsStandWhereTheyMayPapyrusInWaterLotusOnItAndTheBushBearsFruit() {
@@ -737,7 +737,7 @@ class HaradTest {
         assertTrue(p.interactionManager.pickBlock(bush, false).method_31574(OasisBlocks.POMEGRANATE));
     }
 
-    // ---- 15. Fig and olive trees, camelthorn
+    // ---- Fig and olive trees, camelthorn
 
     @Test
     void fruitLeavesRegrowAndGiveFruitSaplingsGrowTreesAndCamelthornPricks() {
@@ -795,7 +795,7 @@ class HaradTest {
         assertEquals(camelHealth, ((class_1309) camel).method_6032());
     }
 
-    // ---- 16. Water jar, well, cushions
+    // ---- Water jar, well, cushions
 
     static boolean isWaterBottle(class_1799 stack) {
         class_1844 contents = stack.method_58694(class_9334.field_49651);
@@ -856,7 +856,7 @@ class HaradTest {
         assertEquals("[action bar] This seat is taken.", lastShown(late));
     }
 
-    // ---- 17. Shaped decor
+    // ---- Shaped decor
 
     /** A player at the position facing the way (yaw 0 looks south), holding the item. */
     static class_3222 facing(String name, class_2338 pos, float yaw, class_1935 item) {
@@ -960,7 +960,7 @@ class HaradTest {
         assertFalse(state(dune).method_26229());
     }
 
-    // ---- 18. The Great Oasis
+    // ---- The Great Oasis
 
     static final class_6862<class_1959> OASIS_BIOMES = class_6862.method_40092(class_7924.field_41236, SeldeVo.id("has_structure/great_oasis"));
 
@@ -1072,7 +1072,7 @@ class HaradTest {
         assertEquals(layout.ruinOrigin, read.layout().ruinOrigin);
     }
 
-    // ---- 19. Client
+    // ---- Client
 
     @Test
     void theClientSetsRenderLayersModelLayersRenderersAndReadsItsWorldsTimeForTheSpiceTooltip() {
@@ -1100,7 +1100,7 @@ class HaradTest {
         assertEquals("Stale", tooltip(spice).get(1));
     }
 
-    // ---- Rules under the jobs
+    // ---- The rules they rest on
 
     @Test
     void spiceRulesFreshnessOffDayFiguresAndStoresStockedAsTheyShow() {

@@ -34,7 +34,7 @@ final class Sands {
     private Sands() {
     }
 
-    /** A position in this corner of the world, one plot of 48 blocks per test, on the ground. */
+    /** A position in these tests' corner of the world, one plot of 48 blocks per test, on the ground. */
     static class_2338 plot(int n) {
         return new class_2338(9000 + n * 48, Y, 9000);
     }

@@ -47,7 +47,7 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: the joins only a mixin makes, each seen through the host flow that reaches it (x = 13000 on). */
+/** The joins only a mixin makes, each seen through the host flow that reaches it (x = 13000 on). */
 class MixinJoinsTest {
 
     /** The joins exist only where the game's classes were defined by the transforming loader. */

@@ -42,7 +42,7 @@ import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
-/** Issue 10, Rhûn: flora, building blocks, goods, the kine and the middle-earth biome edits (x around 10000). */
+/** Rhûn: flora, building blocks, goods, the kine and the middle-earth biome edits (x around 10000). */
 class RhunTest {
     static class_2248 block(String id) { return RhunFlora.BLOCKS.get(id); }
 
@@ -65,7 +65,7 @@ class RhunTest {
         return state.method_26220(world, pos).method_1110() ? 0 : state.method_26220(world, pos).method_1090().stream().mapToDouble(b -> b.field_1322).min().orElse(0);
     }
 
-    // ---- job 1: flora
+    // ---- flora
 
     @Test
     void grapesPlantAVineThatRipensWithBoneMealAndIsPickedForGrapes() {
@@ -123,7 +123,7 @@ class RhunTest {
         }
     }
 
-    // ---- job 2: where the steppe plants stand
+    // ---- where the steppe plants stand
 
     @Test
     void steppePlantsStandOnlyOnTheirGround() {
@@ -149,7 +149,7 @@ class RhunTest {
         assertTrue(world.method_8320(turf.method_10084()).method_26215());
     }
 
-    // ---- job 3: poplar and kurgan features, biome modifications
+    // ---- poplar and kurgan features, biome modifications
 
     /** The placed feature the data ships under the id. */
     static class_6796 placed(String path) {
@@ -227,7 +227,7 @@ class RhunTest {
         }
     }
 
-    // ---- job 4: building blocks
+    // ---- building blocks
 
     @Test
     void eavesBracketsAndPolesTakeTheirShapeFromWhereTheyArePlaced() {
@@ -289,7 +289,7 @@ class RhunTest {
         assertTrue(world.method_8320(standing).method_26215());
     }
 
-    // ---- job 5: goods
+    // ---- goods
 
     /** The player eats or drinks the stack to the end; returns what is left in the hand. */
     static class_1799 consume(class_3222 player, class_1799 stack) {
@@ -364,7 +364,7 @@ class RhunTest {
         assertFalse(world.method_8320(base.method_10069(0, 1, 2)).method_11654(RhunGoods.ON_TABLE));
     }
 
-    // ---- job 6: the kine of Araw
+    // ---- the kine of Araw
 
     static KineEntity kine(class_3218 world, class_2338 at) {
         KineEntity kine = RhunWild.KINE.method_47821(world, at, net.minecraft.class_3730.field_16465);
@@ -516,7 +516,7 @@ class RhunTest {
         assertEquals(List.of("rhun", "rhun_field"), java.util.Arrays.stream(RHUN).filter(b -> spawn.selector().test(biome(b))).toList());
     }
 
-    // ---- job 7: the middle-earth biome edits
+    // ---- the middle-earth biome edits
 
     @Test
     void rhunWorldTrimsAndPlantsTheMiddleEarthBiomesAndAddsHorses() {
@@ -547,7 +547,7 @@ class RhunTest {
         assertEquals(List.of("rhun", "rhun_field"), java.util.Arrays.stream(RHUN).filter(b -> horses.selector().test(biome(b))).toList());
     }
 
-    // ---- job 15: the client
+    // ---- the client
 
     @Test
     void theClientDrawsRhunAndTempleBlocksCutOutAndThePoplarLeavesMipped() {

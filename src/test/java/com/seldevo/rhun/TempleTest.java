@@ -36,7 +36,7 @@ import net.minecraft.class_3965;
 import net.minecraft.class_9197;
 import net.sevenstars.middleearth.entity.npcs.NpcEntity;
 
-/** Issue 10, the blue temple: its traps, puzzles and reset (x around 10000, z from 10500). */
+/** The blue temple: its traps, puzzles and reset (x around 10000, z from 10500). */
 class TempleTest {
     static class_3218 world() { return Boot.world(); }
 
@@ -78,7 +78,7 @@ class TempleTest {
 
     static void away(class_3222 player) { player.method_5814(player.method_23317() + 400, 200, player.method_23321()); }
 
-    // ---- job 8: traps
+    // ---- traps
 
     @Test
     void crumblingBricksFallUnderfootSpreadAndComeBack() {
@@ -274,7 +274,7 @@ class TempleTest {
         assertTrue(state(base.method_10069(-1, 0, 2)).method_11654(ChasmBlocks.UnseenPathBlock.REVEALED));
     }
 
-    // ---- job 9: puzzles
+    // ---- puzzles
 
     @Test
     void theKingsCandlesLitInOrderOpenTheSeals() {
@@ -439,7 +439,7 @@ class TempleTest {
         assertFalse(state(seal).method_11654(TempleTraps.SealBlock.OPEN));
     }
 
-    // ---- job 10: the temple's reset
+    // ---- the temple's reset
 
     @Test
     void anEmptiedTempleWindsItsMechanismsBackAndRenewsTheVault() {

@@ -48,7 +48,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9334;
 import net.sevenstars.middleearth.entity.npcs.NpcEntity;
 
-/** Issue 10, the blue wizard: his altar, himself, his bolt and his items (x around 10000, z from 11000). */
+/** The blue wizard: his altar, himself, his bolt and his items (x around 10000, z from 11000). */
 class WizardTest {
     /** Each hurt entity with the id of the damage type that hurt it, as the server reports them. */
     static final List<Object[]> HURTS = new ArrayList<>();
@@ -89,7 +89,7 @@ class WizardTest {
         return world.method_48963().method_48795(class_5321.method_29179(class_7924.field_42534, class_2960.method_60656(vanillaType)));
     }
 
-    // ---- job 11: the altar
+    // ---- the altar
 
     @Test
     void theAltarCallsTheWizardKeepsHisVaultAndBraziersAndOpensOnHisDeath() {
@@ -155,7 +155,7 @@ class WizardTest {
         player.method_5814(player.method_23317() + 400, 200, player.method_23321());
     }
 
-    // ---- job 12: the wizard himself
+    // ---- the wizard himself
 
     @Test
     void theWizardIsDressedOnSpawnAndShrugsOffFireFallsAndDrowning() {
@@ -248,7 +248,7 @@ class WizardTest {
         player.method_5814(player.method_23317() + 400, 200, player.method_23321());
     }
 
-    // ---- job 13: the arcane bolt
+    // ---- the arcane bolt
 
     @Test
     void aBoltBurstsOnWhatItHitsPassesItsOwnerAndExpires() {
@@ -273,7 +273,7 @@ class WizardTest {
         assertTrue(stray.method_31481());
     }
 
-    // ---- job 14: the wizard's items
+    // ---- the wizard's items
 
     @Test
     void theStaffFiresABoltWithACooldownAndWearsDown() {
@@ -319,7 +319,7 @@ class WizardTest {
         assertTrue(player.method_6047().method_31574(class_1802.field_8469));
     }
 
-    // ---- job 15: the wizard and his bolt on the client
+    // ---- the wizard and his bolt on the client
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
